@@ -1,0 +1,52 @@
+package app.bindings;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.b_2;
+
+import com.alvonix.themathgame.R;
+
+public final class ShareAppThirdBinding extends LayoutBindingBase {
+
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    
+    static {
+        VIEW_IDS.put(R.id.game_header_text_view, 1);
+        VIEW_IDS.put(R.id.main_start_button, 2);
+        VIEW_IDS.put(R.id.shareTextView, 3);
+        VIEW_IDS.put(R.id.shareAppCardView, 4);
+        VIEW_IDS.put(R.id.shareAppButton, 5);
+    }
+
+    public long dirtyFlags = -1;
+
+    public ShareAppThirdBinding( b_2 bindingComponent, View mRoot) {
+        this(bindingComponent, mRoot, i(bindingComponent, mRoot, 6, VIEW_IDS));
+    }
+
+    private ShareAppThirdBinding(b_2 bindingComponent, View mRoot, Object[] bindings) {
+        super(bindingComponent, mRoot);
+        ((FrameLayout) bindings[0]).setTag(null);
+        mRoot.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            this.dirtyFlags = 0x1L;
+        }
+        j();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+    
+    @Override
+    public final void c() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import com.alvonix.themathgame.game.AdditionGameFragment;
+
+public final class AdditionGameRunnable implements Runnable {
+
+
+
+    public final int action;
+    public final AdditionGameFragment fragment;
+
+
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                try {
+                    fragment.startTimer(fragment.timeLeftMillis = fragment.timeSeconds * 1000L);
+                } catch (Exception e) {}
+                return;
+            }
+            case 1: {
+                try {
+                    fragment.showNextQuestion();
+                } catch (Exception e) {}
+                return;
+            }
+            default: {
+                try {
+                    fragment.binding.answerFeedbackText.setText(" ");
+                } catch (Exception e) {}
+                return;
+            }
+        }
+    }
+
+
+    public AdditionGameRunnable(AdditionGameFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,70 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.n_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.alvonix.themathgame.R;
+import com.alvonix.themathgame.game.AdditionGameFragment;
+import com.alvonix.themathgame.workout.SubtractionGameWorkoutFragment;
+
+import app.bindings.BaseTimerGameBinding;
+
+import java.io.File;
+
+public final class GameClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final n_2 fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                AdditionGameFragment gameFragment = (AdditionGameFragment) fragment;
+                BaseTimerGameBinding binding = gameFragment.binding;
+                int id = view.getId();
+                MaterialButton button;
+                if (id == binding.firstAnswerButton.getId()) {
+                    button = binding.firstAnswerButton;
+                } else if (id == binding.secondAnswerButton.getId()) {
+                    button = binding.secondAnswerButton;
+                } else if (id == binding.thirdAnswerButton.getId()) {
+                    button = binding.thirdAnswerButton;
+                } else {
+                    return;
+                }
+                if (gameFragment.correctAnswer == Integer.parseInt(button.getText().toString())) {
+                    gameFragment.onCorrectAnswer(button);
+                } else {
+                    gameFragment.onWrongAnswer(button);
+                }
+                return;
+            }
+            default: {
+                SubtractionGameWorkoutFragment workoutFragment = (SubtractionGameWorkoutFragment) fragment;
+                File file = new File(workoutFragment.U().getFilesDir(), "icon.png");
+                Uri uri = FileProvider.b(workoutFragment.U(), file);
+                String message = workoutFragment.r().getString(R.string.share_message, workoutFragment.score, 20);
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.putExtra("android.intent.extra.TEXT", message);
+                // Lets the receiving app read the shared image.
+                intent.setFlags(1);
+                intent.setType("image/png");
+                workoutFragment.b0(intent);
+                return;
+            }
+        }
+    }
+
+    public GameClickListener(n_2 fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+}

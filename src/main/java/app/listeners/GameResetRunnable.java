@@ -1,0 +1,40 @@
+package app.listeners;
+
+import com.alvonix.themathgame.game.AddAndSubGameFragment;
+
+public final class GameResetRunnable implements Runnable {
+
+
+    public final int action;
+    public final AddAndSubGameFragment fragment;
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                try {
+                    fragment.startTimer(fragment.timeLeftMillis = fragment.timeSeconds * 1000L);
+                } catch (Exception e) {}
+                return;
+            }
+            case 1: {
+                try {
+                    fragment.binding.answerFeedbackText.setText(" ");
+                } catch (Exception e) {}
+                return;
+            }
+            default: {
+                try {
+                    fragment.binding.answerFeedbackView.setVisibility(8);
+                } catch (Exception e) {}
+                return;
+            }
+        }
+    }
+
+
+    public GameResetRunnable(AddAndSubGameFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+}

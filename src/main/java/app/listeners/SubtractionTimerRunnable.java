@@ -1,0 +1,34 @@
+package app.listeners;
+
+import com.alvonix.themathgame.game.SubtractionGameFragment;
+
+public final class SubtractionTimerRunnable implements Runnable {
+
+
+    public final int action;
+    public final SubtractionGameFragment fragment;
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                try {
+                    fragment.startTimer(fragment.timeLeftMillis = fragment.timeSeconds * 1000L);
+                } catch (Exception e) {}
+                return;
+            }
+            default: {
+                try {
+                    fragment.binding.answerFeedbackView.setVisibility(8);
+                } catch (Exception e) {}
+                return;
+            }
+        }
+    }
+
+
+    public SubtractionTimerRunnable(SubtractionGameFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,156 @@
+package com.alvonix.themathgame;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+import app.selectgame.DifficultyCheckedListener;
+import app.selectgame.GameButtonClickListener;
+import app.selectgame.InstructionsClickListener;
+import app.selectgame.SoundSwitchListener;
+import app.selectgame.TimerSwitchListener;
+
+import resources.ColorResources;
+
+public final class SelectGameFragment extends Fragment {
+    public static final int DEFAULT_STATE;
+    public final GameButtonClickListener gameClickListener = new GameButtonClickListener(this, 0);
+    public int selectedMode;
+    public boolean soundEnabled = true;
+    public boolean timerEnabled = true;
+    public boolean wasRestored;
+    public LinkedHashMap viewCache = new LinkedHashMap();
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_select_game, viewGroup, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        F = true;
+        viewCache.clear();
+    }
+
+    @Override
+    public final void M(View view) {
+        Activity activity = getActivity();
+        SharedPreferences sharedPref = activity == null ? null : activity.getPreferences(DEFAULT_STATE);
+
+        if (sharedPref == null) {
+            return;
+        }
+
+        soundEnabled = sharedPref.getBoolean(getString(R.string.save_sound_status), true);
+        timerEnabled = sharedPref.getBoolean(getString(R.string.save_timer_status), true);
+
+        Animation radioButtonEasyAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_title);
+        Animation radioButtonMedAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_easy_diff);
+        Animation radioButtonHardAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_medium_diff);
+        Animation radioButtonImpossibleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_hard_diff);
+        Animation chooseGameTitleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_choose_game_title);
+        Animation addButtonAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_add_game_button);
+        Animation subButtonAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_sub_game_button);
+        Animation addSubButtonAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_add_and_sub_game_button);
+        Animation footerButtonsAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_footer_buttons);
+
+        ((TextView) findCachedView(R.id.choose_difficult_title)).startAnimation(radioButtonEasyAnimation);
+
+        ((RadioButton) findCachedView(R.id.radio_button_easy)).startAnimation(radioButtonMedAnimation);
+
+        ((RadioButton) findCachedView(R.id.radio_button_medium)).startAnimation(radioButtonHardAnimation);
+
+        ((RadioButton) findCachedView(R.id.radio_button_hard)).startAnimation(radioButtonImpossibleAnimation);
+
+        if (!Intrinsics.areEqual(Locale.getDefault().getLanguage(), getResources().getString(R.string.heb_lang_code))) {
+            ((RadioButton) findCachedView(R.id.radio_button_easy)).setTextAlignment(2);
+            ((RadioButton) findCachedView(R.id.radio_button_medium)).setTextAlignment(2);
+            ((RadioButton) findCachedView(R.id.radio_button_hard)).setTextAlignment(2);
+        }
+
+        ((TextView) findCachedView(R.id.choose_game_title)).startAnimation(chooseGameTitleAnimation);
+
+        ((MaterialButton) findCachedView(R.id.add_button)).startAnimation(addButtonAnimation);
+
+        ((MaterialButton) findCachedView(R.id.sub_button)).startAnimation(subButtonAnimation);
+
+        ((MaterialButton) findCachedView(R.id.add_and_sub_button)).startAnimation(addSubButtonAnimation);
+
+        ((FloatingActionButton) findCachedView(R.id.soundButton)).startAnimation(footerButtonsAnimation);
+        ((FloatingActionButton) findCachedView(R.id.timerSwitchButton)).startAnimation(footerButtonsAnimation);
+        ((FloatingActionButton) findCachedView(R.id.instructionsButton)).startAnimation(footerButtonsAnimation);
+
+        if (!soundEnabled) {
+            ((FloatingActionButton) findCachedView(R.id.soundButton)).setImageResource(R.drawable.ic_music_off);
+            FloatingActionButton soundButton = (FloatingActionButton) findCachedView(R.id.soundButton);
+            Context context = getContext();
+            soundButton.setSupportBackgroundTintList(context == null ? null : ColorResources.getColorStateList(context, R.color.wrongAnswerColor));
+        }
+
+        if (!timerEnabled) {
+            ((FloatingActionButton) findCachedView(R.id.timerSwitchButton)).setImageResource(R.drawable.ic_timer_off);
+            FloatingActionButton timerButton = (FloatingActionButton) findCachedView(R.id.timerSwitchButton);
+            Context context = getContext();
+            timerButton.setSupportBackgroundTintList(context == null ? null : ColorResources.getColorStateList(context, R.color.wrongAnswerColor));
+        }
+
+        ((RadioGroup) findCachedView(R.id.radioGroup)).setOnCheckedChangeListener(new DifficultyCheckedListener(this));
+
+        MediaPlayer mediaPlayer = MediaPlayer.create(getContext(), R.raw.sound_on);
+
+        Activity activity2 = getActivity();
+        SharedPreferences sharedPref2 = activity2 == null ? null : activity2.getPreferences(0);
+
+        if (sharedPref2 != null) {
+            ((FloatingActionButton) findCachedView(R.id.instructionsButton))
+                    .setOnClickListener(new InstructionsClickListener(this, 1));
+            ((FloatingActionButton) findCachedView(R.id.soundButton))
+                    .setOnClickListener(new SoundSwitchListener(this, sharedPref2, mediaPlayer));
+            ((FloatingActionButton) findCachedView(R.id.timerSwitchButton))
+                    .setOnClickListener(new TimerSwitchListener(this, sharedPref2));
+        }
+
+        ((MaterialButton) findCachedView(R.id.add_button)).setOnClickListener(gameClickListener);
+        ((MaterialButton) findCachedView(R.id.sub_button)).setOnClickListener(gameClickListener);
+        ((MaterialButton) findCachedView(R.id.add_and_sub_button)).setOnClickListener(gameClickListener);
+    }
+
+    // Looks a view up in the fragment's root once and caches it by id.
+    public final View findCachedView(int i) {
+        LinkedHashMap map = viewCache;
+        View view = (View) map.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = H;
+            if (root == null || (view = root.findViewById(i)) == null) {
+                return null;
+            }
+            map.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+}

@@ -1,0 +1,443 @@
+package com.alvonix.themathgame.workout;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.n_2;
+
+import app.bindings.BaseGameBinding;
+
+import com.alvonix.themathgame.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+
+import app.listeners.WorkoutNavigateHomeClickListener;
+
+import runnables.AnswerFeedbackRunnable;
+import runnables.ResultDelayRunnable;
+
+import app.selectgame.GameButtonClickListener;
+import app.selectgame.InstructionsClickListener;
+
+/**
+ * Addition workout game fragment and its logic.
+ */
+public final class AdditionGameWorkoutFragment extends n_2 {
+
+    public BaseGameBinding binding;
+    public static final int defaultValue = 0;
+    public boolean soundEnabled = true;
+    public MediaPlayer successPlayer;
+    public MediaPlayer badAnswerPlayer;
+    public int wrongCount;
+    public int correctCount;
+    public int correctAnswer;
+    public int operationType;
+    public int previousAnswer = -1;
+    public int level;
+    public final GameButtonClickListener clickListener = new GameButtonClickListener(this, 3);
+    public LinkedHashMap viewCache = new LinkedHashMap();
+
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        binding = (BaseGameBinding) ViewDataBinding.f(inflater, R.layout.fragment_addition_game_workout, container, false);
+        BaseGameBinding viewBinding = binding;
+        Intrinsics.checkNotNull(viewBinding);
+
+        viewBinding.answerButton1.setOnClickListener(clickListener);
+        viewBinding.answerButton2.setOnClickListener(clickListener);
+        viewBinding.answerButton3.setOnClickListener(clickListener);
+
+        ViewDataBinding rootBinding = binding;
+        Intrinsics.checkNotNull(rootBinding);
+        return rootBinding.f;
+    }
+
+    @Override
+    public final void D() {
+        F = true;
+        binding = null;
+        viewCache.clear();
+    }
+
+    @Override
+    public final void M(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+
+        successPlayer = MediaPlayer.create(this.k(), R.raw.success_notification);
+        badAnswerPlayer = MediaPlayer.create(this.k(), R.raw.bad_answer);
+
+        Bundle bundle = this.h;
+        Integer level = null;
+        if (bundle != null) {
+            level = bundle.getInt("level");
+        }
+
+        Intrinsics.checkNotNull(level);
+        this.level = level;
+        // getting Boolean value for playing audio or not
+        Boolean soundValue = null;
+        if (this.h != null) {
+            soundValue = h.getBoolean("sound_status");
+        }
+
+        Intrinsics.checkNotNull(soundValue);
+        soundEnabled = soundValue;
+        Animation laIn = AnimationUtils.loadAnimation(k(), R.anim.game_show_board);
+        Animation ansIn = AnimationUtils.loadAnimation(k(), R.anim.game_show_answer_buttons);
+        BaseGameBinding viewBinding = binding;
+        Intrinsics.checkNotNull(viewBinding);
+        viewBinding.gameBoard.startAnimation(laIn);
+        viewBinding = binding;
+        Intrinsics.checkNotNull(viewBinding);
+        viewBinding.answerButtonsLayout.startAnimation(ansIn);
+        showQuestion();
+    }
+
+    public final Question generateQuestion() {
+        Question question = new Question(-1, -1, -1);
+        // starts above every bound, so each loop draws at least once
+        int answer = 1000;
+
+        switch (this.level) {
+            case 1: {
+                int argLeft = 0;
+                int argRight = 0;
+                if (this.correctCount >= 10) {
+                    for (; answer > 20 || answer < 11; answer = argLeft + argRight) {
+                        argLeft = Random.Default.nextInt(0, 11);
+                        argRight = Random.Default.nextInt(1, 11);
+                    }
+                } else {
+                    for (; answer > 10; answer = argLeft + argRight) {
+                        argLeft = Random.Default.nextInt(0, 11);
+                        argRight = Random.Default.nextInt(1, 11);
+                    }
+                }
+                question = new Question(argLeft, argRight, answer);
+                break;
+            }
+            case 2: {
+                int argLeft = 0;
+                int argRight = 0;
+                if ((0 > this.correctCount ? 0 : (this.correctCount < 5 ? 1 : 0)) != 0) {
+                    for (; answer > 20; answer = argLeft + argRight) {
+                        argLeft = Random.Default.nextInt(0, 21);
+                        argRight = Random.Default.nextInt(1, 21);
+                    }
+                } else if ((5 > this.correctCount ? 0 : (this.correctCount < 10 ? 1 : 0)) != 0) {
+                    for (; answer > 50; answer = argLeft + argRight) {
+                        argLeft = Random.Default.nextInt(10, 50);
+                        argRight = Random.Default.nextInt(11, 50);
+                    }
+                } else if ((10 > this.correctCount ? 0 : (this.correctCount < 15 ? 1 : 0)) != 0) {
+                    for (; answer > 100 || answer == 100; answer = argLeft + argRight) {
+                        argLeft = Random.Default.nextInt(50, 100);
+                        argRight = Random.Default.nextInt(11, 51);
+                    }
+                } else {
+                    while (answer > 20) {
+                        argLeft = Random.Default.nextInt(1, 10);
+                        answer = Random.Default.nextInt(10, 31);
+                        argRight = answer - argLeft;
+                        this.operationType = 1;
+                    }
+                }
+                question = new Question(argLeft, argRight, answer);
+                break;
+            }
+            case 3: {
+                int argLeft = 0;
+                int argRight = 0;
+                if ((0 > this.correctCount ? 0 : (this.correctCount < 5 ? 1 : 0)) != 0) {
+                    while (answer > 20) {
+                        answer = Random.Default.nextInt(10, 21);
+                        argLeft = Random.Default.nextInt(1, answer);
+                        argRight = answer - argLeft;
+                        this.operationType = 1;
+                    }
+                } else if ((5 > this.correctCount ? 0 : (this.correctCount < 10 ? 1 : 0)) != 0) {
+                    while (answer > 50) {
+                        answer = Random.Default.nextInt(20, 41);
+                        argRight = Random.Default.nextInt(10, answer);
+                        argLeft = answer - argRight;
+                        this.operationType = 2;
+                    }
+                } else if ((10 > this.correctCount ? 0 : (this.correctCount < 15 ? 1 : 0)) != 0) {
+                    while (answer > 100) {
+                        answer = Random.Default.nextInt(30, 60);
+                        argLeft = Random.Default.nextInt(10, answer);
+                        argRight = answer - argLeft;
+                        this.operationType = 1;
+                    }
+                } else {
+                    while (answer > 100) {
+                        answer = Random.Default.nextInt(60, 100);
+                        argRight = Random.Default.nextInt(30, answer);
+                        argLeft = answer - argRight;
+                        this.operationType = 2;
+                    }
+                }
+                question = new Question(argLeft, argRight, answer);
+                break;
+            }
+        }
+
+        return question;
+    }
+
+    public final void showQuestion() {
+        if (this.correctCount == 20) {
+            String[] resultTitles = this.r().getStringArray(R.array.resultTitlesArray);
+            Intrinsics.checkNotNullExpressionValue(resultTitles, "resources.getStringArray\u2026.array.resultTitlesArray)");
+            ArraysKt.shuffle(resultTitles);
+            BaseGameBinding viewBinding = binding;
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.resultTitleText.setText(resultTitles[0]);
+            viewBinding = binding;
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.answerButton1.setEnabled(false);
+            viewBinding = binding;
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.answerButton2.setEnabled(false);
+            viewBinding = binding;
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.answerButton3.setEnabled(false);
+            viewBinding = binding;
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.resultLayout.setVisibility(0);
+            int questionsAnswered = 20 - wrongCount;
+            viewBinding = binding;
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.questionsAnsweredText.setText(this.r().getString(R.string.questions_answered_label, questionsAnswered));
+            viewBinding = binding;
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.resultRatingBar.setRating((questionsAnswered / 20F) * 5);
+            viewBinding = binding;
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.homeButton.setOnClickListener(WorkoutNavigateHomeClickListener.ADDITION_WORKOUT_HOME);
+            viewBinding = binding;
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.instructionsButton.setOnClickListener(new InstructionsClickListener(this, 5));
+        } else {
+            Question question;
+            do {
+                question = generateQuestion();
+            } while (question.answer == previousAnswer);
+
+            previousAnswer = question.answer;
+            // operationType picks the blank: 0 the answer, 1 the right argument, otherwise the left one
+            int argLeft = question.argLeft;
+            int argRight = question.argRight;
+
+            BaseGameBinding viewBinding;
+            switch(operationType) {
+                case 0:
+                    // x + y = _
+                    viewBinding = binding;
+                    Intrinsics.checkNotNull(viewBinding);
+                    viewBinding.argLeftText.setText(String.valueOf(argLeft));
+                    viewBinding = binding;
+                    Intrinsics.checkNotNull(viewBinding);
+                    viewBinding.argRightText.setText(String.valueOf(argRight));
+                    viewBinding = binding;
+                    Intrinsics.checkNotNull(viewBinding);
+                    viewBinding.answerText.setText("");
+                    correctAnswer = argLeft + argRight;
+                    break;
+                case 1:
+                    // x + _ = answer
+                    viewBinding = binding;
+                    Intrinsics.checkNotNull(viewBinding);
+                    viewBinding.argLeftText.setText(String.valueOf(argLeft));
+                    viewBinding = binding;
+                    Intrinsics.checkNotNull(viewBinding);
+                    viewBinding.argRightText.setText("");
+                    viewBinding = binding;
+                    Intrinsics.checkNotNull(viewBinding);
+                    viewBinding.answerText.setText(String.valueOf(question.answer));
+                    correctAnswer = question.answer - argLeft;
+                    break;
+                default:
+                    // _ + y = answer
+                    viewBinding = binding;
+                    Intrinsics.checkNotNull(viewBinding);
+                    viewBinding.argLeftText.setText("");
+                    viewBinding = binding;
+                    Intrinsics.checkNotNull(viewBinding);
+                    viewBinding.argRightText.setText(String.valueOf(argRight));
+                    viewBinding = binding;
+                    Intrinsics.checkNotNull(viewBinding);
+                    viewBinding.answerText.setText(String.valueOf(question.answer));
+                    correctAnswer = question.answer - argRight;
+            }
+
+            // reset the answer buttons to the default color
+            Context context = k();
+            if (context != null)  {
+                int color = ContextCompat.getColor(context, R.color.defaultColor);
+                viewBinding = binding;
+                Intrinsics.checkNotNull(viewBinding);
+                DrawableCompat.setTint(viewBinding.answerButton1.getBackground(), color);
+                viewBinding = binding;
+                Intrinsics.checkNotNull(viewBinding);
+                DrawableCompat.setTint(viewBinding.answerButton2.getBackground(), color);
+                viewBinding = binding;
+                Intrinsics.checkNotNull(viewBinding);
+                DrawableCompat.setTint(viewBinding.answerButton3.getBackground(), color);
+            }
+
+            // the correct answer and two wrong ones, in random order
+            ArrayList answersList = new ArrayList();
+            answersList.add(correctAnswer);
+
+            int option = Random.Default.nextInt(1, 5) + correctAnswer;
+            answersList.add(option);
+
+            option = correctAnswer - Random.Default.nextInt(1, 5);
+            while (option < 0) {
+                option = correctAnswer - Random.Default.nextInt(1, 5);
+            }
+            answersList.add(option);
+            Collections.shuffle(answersList);
+
+            viewBinding = binding;
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.answerButton1.setText(String.valueOf(answersList.get(0)));
+            viewBinding = binding;
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.answerButton2.setText(String.valueOf(answersList.get(1)));
+            viewBinding = binding;
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.answerButton3.setText(String.valueOf(answersList.get(2)));
+        }
+    }
+
+    public final void onCorrectAnswer(View view) {
+        if (soundEnabled && successPlayer != null) {
+            successPlayer.start();
+        }
+
+        ++correctCount;
+        Context context = k();
+        int color;
+        if (context != null) {
+            color = ContextCompat.getColor(context, R.color.rightAnswerColor);
+            view.getBackground().setTint(color);
+        }
+
+        BaseGameBinding viewBinding;
+        switch(operationType) {
+            case 0:
+                // x + y = _
+                viewBinding = binding;
+                Intrinsics.checkNotNull(viewBinding);
+                viewBinding.answerText.setText(String.valueOf(correctAnswer));
+                break;
+            case 1:
+                // x + _ = answer
+                viewBinding = binding;
+                Intrinsics.checkNotNull(viewBinding);
+                viewBinding.argRightText.setText(String.valueOf(correctAnswer));
+                break;
+            case 2:
+                // _ + y = answer
+                viewBinding = binding;
+                Intrinsics.checkNotNull(viewBinding);
+                viewBinding.argLeftText.setText(String.valueOf(correctAnswer));
+        }
+
+        (new Handler(Looper.getMainLooper())).postDelayed(new ResultDelayRunnable(this, 4), 300L);
+    }
+
+    public final void onWrongAnswer(View view) {
+        BaseGameBinding viewBinding = binding;
+        Intrinsics.checkNotNull(viewBinding);
+        viewBinding.answerButton1.setEnabled(false);
+        viewBinding = binding;
+        Intrinsics.checkNotNull(viewBinding);
+        viewBinding.answerButton2.setEnabled(false);
+        viewBinding = binding;
+        Intrinsics.checkNotNull(viewBinding);
+        viewBinding.answerButton3.setEnabled(false);
+        ++wrongCount;
+        if (soundEnabled && badAnswerPlayer != null) {
+            badAnswerPlayer.start();
+        }
+
+        Context context = k();
+        int color;
+        if (context != null) {
+            color = ContextCompat.getColor(context, R.color.wrongAnswerColor);
+            view.getBackground().setTint(color);
+        }
+
+        new Handler(Looper.getMainLooper()).postDelayed(new AnswerFeedbackRunnable(this, 5), 500L);
+    }
+
+    public static final class Question {
+        public int argLeft;
+        public int argRight;
+        public int answer;
+
+        @Override
+        public final String toString() {
+            return new StringBuilder("Question(argLeft=").append(argLeft).append(", argRight=").append(argRight)
+                    .append(", answer=").append(answer).append(')').toString();
+        }
+
+        public Question(int argLeft, int argRight, int answer) {
+            super();
+            this.argLeft = argLeft;
+            this.argRight = argRight;
+            this.answer = answer;
+        }
+
+        @Override
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            else if (!(other instanceof Question)) {
+                return false;
+            } else {
+                Question that = (Question)other;
+                if (this.argLeft != that.argLeft) {
+                    return false;
+                } else if (this.argRight != that.argRight) {
+                    return false;
+                } else {
+                    return this.answer == that.answer;
+                }
+            }
+        }
+
+        @Override
+        public final int hashCode() {
+            int result = Integer.hashCode(this.argLeft);
+            result *= 31;
+            result += Integer.hashCode(this.argRight);
+            result *= 31;
+            return result + Integer.hashCode(this.answer);
+        }
+    }
+}
