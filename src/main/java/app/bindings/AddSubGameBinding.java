@@ -65,7 +65,7 @@ public final class AddSubGameBinding extends GameBaseBinding {
                 (ConstraintLayout) bindings[3],
                 (MaterialButton) bindings[13]);
 
-        mainLayout.setTag(null);
+        rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             dirtyFlags = 0X1L;

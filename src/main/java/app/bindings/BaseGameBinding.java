@@ -16,21 +16,21 @@ public abstract class BaseGameBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public final TextView arg1Text;
-    public final TextView arg2Text;
-    public final FloatingActionButton backToSelectButton;
-    public final TextView endGameScore;
-    public final TextView endGameTitle;
-    public final LinearLayout endLayout;
-    public final MaterialButton firstAnswerButton;
-    public final AppCompatRatingBar gameRatingStars;
+    public final TextView argLeftText;
+    public final TextView argRightText;
+    public final FloatingActionButton homeButton;
+    public final TextView questionsAnsweredText;
+    public final TextView resultTitleText;
+    public final LinearLayout resultLayout;
+    public final MaterialButton answerButton1;
+    public final AppCompatRatingBar resultRatingBar;
     public final FrameLayout mainLayout;
-    public final LinearLayout resultButtonsLayout;
-    public final TextView resultText;
-    public final MaterialButton secondAnswerButton;
-    public final FloatingActionButton shareAppButton;
-    public final ConstraintLayout tableBoardLayout;
-    public final MaterialButton thirdAnswerButton;
+    public final LinearLayout answerButtonsLayout;
+    public final TextView answerText;
+    public final MaterialButton answerButton2;
+    public final FloatingActionButton instructionsButton;
+    public final ConstraintLayout gameBoard;
+    public final MaterialButton answerButton3;
 
     public BaseGameBinding(Object bindingComponent,
                               View root,
@@ -50,21 +50,21 @@ public abstract class BaseGameBinding extends ViewDataBinding {
                               ConstraintLayout tableBoardLayout,
                               MaterialButton thirdAnswerButton) {
         super(bindingComponent, root);
-        this.arg1Text = arg1Text;
-        this.arg2Text = arg2Text;
-        this.backToSelectButton = backToSelectButton;
-        this.endGameScore = endGameScore;
-        this.endGameTitle = endGameTitle;
-        this.endLayout = endLayout;
-        this.firstAnswerButton = firstAnswerButton;
-        this.gameRatingStars = gameRatingStars;
+        this.argLeftText = arg1Text;
+        this.argRightText = arg2Text;
+        this.homeButton = backToSelectButton;
+        this.questionsAnsweredText = endGameScore;
+        this.resultTitleText = endGameTitle;
+        this.resultLayout = endLayout;
+        this.answerButton1 = firstAnswerButton;
+        this.resultRatingBar = gameRatingStars;
         this.mainLayout = mainLayout;
-        this.resultButtonsLayout = resultButtonsLayout;
-        this.resultText = resultText;
-        this.secondAnswerButton = secondAnswerButton;
-        this.shareAppButton = shareAppButton;
-        this.tableBoardLayout = tableBoardLayout;
-        this.thirdAnswerButton = thirdAnswerButton;
+        this.answerButtonsLayout = resultButtonsLayout;
+        this.answerText = resultText;
+        this.answerButton2 = secondAnswerButton;
+        this.instructionsButton = shareAppButton;
+        this.gameBoard = tableBoardLayout;
+        this.answerButton3 = thirdAnswerButton;
     }
 
 }

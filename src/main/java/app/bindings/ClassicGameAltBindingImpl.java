@@ -44,11 +44,11 @@ public final class ClassicGameAltBindingImpl extends ClassicBaseBinding {
     // Nonzero while a rebind is pending
     public long mDirtyFlags = -1;
 
-    public ClassicGameAltBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public ClassicGameAltBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 19, sViewsWithIds));
     }
 
-    private ClassicGameAltBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private ClassicGameAltBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (TextView) bindings[4]
                 , (TextView) bindings[6]

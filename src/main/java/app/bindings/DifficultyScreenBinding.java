@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.alvonix.themathgame.R;
 
@@ -30,11 +30,11 @@ public final class DifficultyScreenBinding extends LayoutBindingBase {
 
     public long dirtyFlags = -1;
 
-    public DifficultyScreenBinding( b_2 bindingComponent, View mRoot) {
+    public DifficultyScreenBinding( DataBindingComponent bindingComponent, View mRoot) {
         this(bindingComponent, mRoot, i(bindingComponent, mRoot, 14, VIEW_IDS));
     }
 
-    private DifficultyScreenBinding(b_2 bindingComponent, View mRoot, Object[] bindings) {
+    private DifficultyScreenBinding(DataBindingComponent bindingComponent, View mRoot, Object[] bindings) {
         super(bindingComponent, mRoot);
         ((FrameLayout) bindings[0]).setTag(null);
         mRoot.setTag(R.id.dataBinding, this);

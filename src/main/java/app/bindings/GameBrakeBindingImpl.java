@@ -46,11 +46,11 @@ public final class GameBrakeBindingImpl extends GameBaseBinding {
     public long mDirtyFlags = -1;
 
 
-    public GameBrakeBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public GameBrakeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 20, sViewsWithIds));
     }
 
-    private GameBrakeBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private GameBrakeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (TextView) bindings[5] // add and sub sign,
                 , (TextView) bindings[4] // Arg1

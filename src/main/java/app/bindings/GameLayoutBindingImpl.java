@@ -44,12 +44,12 @@ public final class GameLayoutBindingImpl extends GameBaseBinding {
     // Nonzero while a rebind is pending
     public long mDirtyFlags = -1;
 
-    public GameLayoutBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public GameLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 19, sViewsWithIds));
     }
 
     private GameLayoutBindingImpl
-    (androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    (androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (TextView) bindings[5] // add and sub sign,
                 , (TextView) bindings[4] // Arg1

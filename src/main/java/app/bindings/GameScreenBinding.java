@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -41,11 +41,11 @@ public final class GameScreenBinding extends BaseGameBinding {
 
     public long dirtyFlags = -1;
 
-    public GameScreenBinding( b_2 bindingComponent, View mRoot) {
+    public GameScreenBinding( DataBindingComponent bindingComponent, View mRoot) {
         this(bindingComponent, mRoot, i(bindingComponent, mRoot, 19, VIEW_IDS));
     }
 
-    private GameScreenBinding(b_2 bindingComponent, View mRoot, Object[] bindings) {
+    private GameScreenBinding(DataBindingComponent bindingComponent, View mRoot, Object[] bindings) {
         super(bindingComponent, mRoot, (TextView) bindings[4]
         , (TextView) bindings[6]
         , (FloatingActionButton) bindings[17]

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -50,11 +50,11 @@ public final class GameWithBestScoreBinding extends EndGameBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public GameWithBestScoreBinding( b_2 bindingComponent, View mRoot) {
+    public GameWithBestScoreBinding( DataBindingComponent bindingComponent, View mRoot) {
         this(bindingComponent, mRoot, i(bindingComponent, mRoot, 27, VIEW_IDS));
     }
 
-    private GameWithBestScoreBinding(b_2 bindingComponent, View mRoot, Object[] bindings) {
+    private GameWithBestScoreBinding(DataBindingComponent bindingComponent, View mRoot, Object[] bindings) {
         super(bindingComponent, mRoot, (TextView) bindings[8]
         , (TextView) bindings[10]
         , (AppCompatRatingBar) bindings[24]

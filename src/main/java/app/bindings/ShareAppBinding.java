@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.alvonix.themathgame.R;
 
@@ -22,11 +22,11 @@ public final class ShareAppBinding extends LayoutBindingBase {
 
     public long dirtyFlags = -1;
 
-    public ShareAppBinding( b_2 bindingComponent, View mRoot) {
+    public ShareAppBinding( DataBindingComponent bindingComponent, View mRoot) {
         this(bindingComponent, mRoot, i(bindingComponent, mRoot, 6, VIEW_IDS));
     }
 
-    private ShareAppBinding(b_2 bindingComponent, View mRoot, Object[] bindings) {
+    private ShareAppBinding(DataBindingComponent bindingComponent, View mRoot, Object[] bindings) {
         super(bindingComponent, mRoot);
         ((FrameLayout) bindings[0]).setTag(null);
         mRoot.setTag(R.id.dataBinding, this);

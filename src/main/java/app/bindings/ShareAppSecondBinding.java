@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.alvonix.themathgame.R;
 
@@ -22,11 +22,11 @@ public final class ShareAppSecondBinding extends LayoutBindingBase {
 
     public long dirtyFlags = -1;
 
-    public ShareAppSecondBinding( b_2 bindingComponent, View mRoot) {
+    public ShareAppSecondBinding( DataBindingComponent bindingComponent, View mRoot) {
         this(bindingComponent, mRoot, i(bindingComponent, mRoot, 6, VIEW_IDS));
     }
 
-    private ShareAppSecondBinding(b_2 bindingComponent, View mRoot, Object[] bindings) {
+    private ShareAppSecondBinding(DataBindingComponent bindingComponent, View mRoot, Object[] bindings) {
         super(bindingComponent, mRoot);
         ((FrameLayout) bindings[0]).setTag(null);
         mRoot.setTag(R.id.dataBinding, this);

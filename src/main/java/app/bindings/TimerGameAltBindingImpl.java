@@ -53,11 +53,11 @@ public final class TimerGameAltBindingImpl extends AddAndSubGameBinding {
     public long mDirtyFlags = -1;
 
 
-    public TimerGameAltBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public TimerGameAltBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 27, sViewsWithIds));
     }
 
-    private TimerGameAltBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private TimerGameAltBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (TextView) bindings[9]
                 , (TextView) bindings[8]

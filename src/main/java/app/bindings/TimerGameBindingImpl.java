@@ -53,11 +53,11 @@ public final class TimerGameBindingImpl extends AddAndSubGameBinding {
     public long mDirtyFlags = -1;
 
 
-    public TimerGameBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public TimerGameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 27, sViewsWithIds));
     }
 
-    private TimerGameBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private TimerGameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (TextView) bindings[9]
                 , (TextView) bindings[8]

@@ -13,34 +13,32 @@ import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b3.f_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import com.alvonix.themathgame.R;
 
-import h.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import h0.x_2;
+import androidx.core.view.ViewCompat;
 
-import i4.r_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import v2.n_2;
+import com.google.android.material.resources.MaterialAttributes;
 
-import y2.b_2;
-
-import f3.a_2;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
-    public f_2 shapeDrawable;
+    public MaterialShapeDrawable shapeDrawable;
     public final Rect backgroundInsets;
 
     @Override
-    public final AlertDialog a() {
-        AlertDialog create = super.a();
+    public final AlertDialog create() {
+        AlertDialog create = super.create();
         Window window = create.getWindow();
         View decorView = window.getDecorView();
-        if (shapeDrawable instanceof f_2) {
-            f_2 drawable = shapeDrawable;
-            drawable.o(x_2.i_2.i(decorView));
+        if (shapeDrawable instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable drawable = shapeDrawable;
+            drawable.setElevation(ViewCompat.getElevation(decorView));
         }
 
         window.setBackgroundDrawable(new InsetDrawable(shapeDrawable, backgroundInsets.left, backgroundInsets.top, backgroundInsets.right, backgroundInsets.bottom));
@@ -51,9 +49,9 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
     public MaterialAlertDialogBuilder(Context context) {
         super(createThemedContext(context), getOverridingThemeResId(context));
         backgroundInsets = new Rect();
-        Context dialogContext = this.a.a;
+        Context dialogContext = getContext();
         Resources.Theme theme = dialogContext.getTheme();
-        TypedArray attributes = n_2.d(dialogContext, null, r_2.o, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(dialogContext, null, R.styleable.MaterialAlertDialog, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         int insetStart = attributes.getDimensionPixelSize(2, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
         int insetTop = attributes.getDimensionPixelSize(3, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
         int insetEnd = attributes.getDimensionPixelSize(1, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
@@ -76,17 +74,17 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
         rect.top = insetTop;
         rect.right = insetEnd;
         rect.bottom = insetBottom;
-        int surfaceColor = b_2.b(dialogContext, R.attr.colorSurface, MaterialAlertDialogBuilder.class.getCanonicalName());
-        f_2 background = new f_2(dialogContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        background.m(dialogContext);
+        int surfaceColor = MaterialAttributes.resolveOrThrow(dialogContext, R.attr.colorSurface, MaterialAlertDialogBuilder.class.getCanonicalName());
+        MaterialShapeDrawable background = new MaterialShapeDrawable(dialogContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        background.initializeElevationOverlay(dialogContext);
         ColorStateList surfaceColors = ColorStateList.valueOf(surfaceColor);
-        background.p(surfaceColors);
+        background.setFillColor(surfaceColors);
         if (Build.VERSION.SDK_INT >= 28) {
             TypedValue cornerRadiusValue = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, cornerRadiusValue, true);
-            float cornerRadius = cornerRadiusValue.getDimension(this.a.a.getResources().getDisplayMetrics());
+            float cornerRadius = cornerRadiusValue.getDimension(getContext().getResources().getDisplayMetrics());
             if (cornerRadiusValue.type == 5 && cornerRadius >= 0.0F) {
-                background.setShapeAppearanceModel(background.c.a.f(cornerRadius));
+                background.setShapeAppearanceModel(background.getShapeAppearanceModel().withCornerSize(cornerRadius));
             }
         }
 
@@ -94,14 +92,14 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
     }
 
     private static int getOverridingThemeResId(Context context) {
-        TypedValue value = b_2.a(context, R.attr.materialAlertDialogTheme);
+        TypedValue value = MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
         return value == null ? 0 : value.data;
     }
 
     // Wraps the context in the material dialog theme, plus the overriding theme when one is set.
     private static Context createThemedContext(Context context) {
         int themeResId = getOverridingThemeResId(context);
-        Context materialContext = a_2.a(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        return themeResId != 0 ? new c_2(materialContext, themeResId) : materialContext;
+        Context materialContext = MaterialThemeOverlay.wrap(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        return themeResId != 0 ? new ContextThemeWrapper(materialContext, themeResId) : materialContext;
     }
 }

@@ -16,19 +16,19 @@ public final class AdditionGameRunnable implements Runnable {
         switch (action) {
             case 0: {
                 try {
-                    fragment.startTimer(fragment.timeLeftMillis = fragment.timeSeconds * 1000L);
+                    fragment.startCountdown(fragment.timeLeftMillis = fragment.totalSeconds * 1000L);
                 } catch (Exception e) {}
                 return;
             }
             case 1: {
                 try {
-                    fragment.showNextQuestion();
+                    fragment.updateQuestion();
                 } catch (Exception e) {}
                 return;
             }
             default: {
                 try {
-                    fragment.binding.answerFeedbackText.setText(" ");
+                    fragment.binding.bonusTimerText.setText(" ");
                 } catch (Exception e) {}
                 return;
             }

@@ -42,9 +42,9 @@ public final class AnswerAndShareClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                File file = new File(fragment.U().getFilesDir(), "icon.png");
-                Uri uri = FileProvider.b(fragment.U(), file);
-                String message = fragment.r().getString(R.string.share_message, fragment.score, 20);
+                File file = new File(fragment.requireContext().getFilesDir(), "icon.png");
+                Uri uri = FileProvider.getUriForFile(fragment.requireContext(), "com.alvonix.themathgame.fileprovider", file);
+                String message = fragment.getResources().getString(R.string.share_message, fragment.questionsAnswered, 20);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", uri);
@@ -52,7 +52,7 @@ public final class AnswerAndShareClickListener implements View.OnClickListener {
                 // Lets the receiving app read the shared image.
                 intent.setFlags(1);
                 intent.setType("image/png");
-                fragment.b0(intent);
+                fragment.startActivity(intent);
                 return;
             }
         }

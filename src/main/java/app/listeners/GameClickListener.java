@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.alvonix.themathgame.R;
@@ -19,7 +19,7 @@ import java.io.File;
 public final class GameClickListener implements View.OnClickListener {
 
     public final int action;
-    public final n_2 fragment;
+    public final Fragment fragment;
 
     @Override
     public final void onClick(View view) {
@@ -38,7 +38,7 @@ public final class GameClickListener implements View.OnClickListener {
                 } else {
                     return;
                 }
-                if (gameFragment.correctAnswer == Integer.parseInt(button.getText().toString())) {
+                if (gameFragment.currentAnswer == Integer.parseInt(button.getText().toString())) {
                     gameFragment.onCorrectAnswer(button);
                 } else {
                     gameFragment.onWrongAnswer(button);
@@ -47,9 +47,9 @@ public final class GameClickListener implements View.OnClickListener {
             }
             default: {
                 SubtractionGameWorkoutFragment workoutFragment = (SubtractionGameWorkoutFragment) fragment;
-                File file = new File(workoutFragment.U().getFilesDir(), "icon.png");
-                Uri uri = FileProvider.b(workoutFragment.U(), file);
-                String message = workoutFragment.r().getString(R.string.share_message, workoutFragment.score, 20);
+                File file = new File(workoutFragment.requireContext().getFilesDir(), "icon.png");
+                Uri uri = FileProvider.getUriForFile(workoutFragment.requireContext(), "com.alvonix.themathgame.fileprovider", file);
+                String message = workoutFragment.getResources().getString(R.string.share_message, 20 - workoutFragment.wrongCount, 20);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", uri);
@@ -57,13 +57,13 @@ public final class GameClickListener implements View.OnClickListener {
                 // Lets the receiving app read the shared image.
                 intent.setFlags(1);
                 intent.setType("image/png");
-                workoutFragment.b0(intent);
+                workoutFragment.startActivity(intent);
                 return;
             }
         }
     }
 
-    public GameClickListener(n_2 fragment, int action) {
+    public GameClickListener(Fragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }

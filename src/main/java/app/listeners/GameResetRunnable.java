@@ -13,19 +13,19 @@ public final class GameResetRunnable implements Runnable {
         switch (action) {
             case 0: {
                 try {
-                    fragment.startTimer(fragment.timeLeftMillis = fragment.timeSeconds * 1000L);
+                    fragment.startCountdown(fragment.timeLeftMillis = fragment.secondsLeft * 1000L);
                 } catch (Exception e) {}
                 return;
             }
             case 1: {
                 try {
-                    fragment.binding.answerFeedbackText.setText(" ");
+                    fragment.binding.timeChangeText.setText(" ");
                 } catch (Exception e) {}
                 return;
             }
             default: {
                 try {
-                    fragment.binding.answerFeedbackView.setVisibility(8);
+                    fragment.binding.newHighScoreText.setVisibility(8);
                 } catch (Exception e) {}
                 return;
             }

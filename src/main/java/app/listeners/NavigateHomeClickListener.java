@@ -3,6 +3,8 @@ package app.listeners;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.alvonix.themathgame.R;
 
 public final class NavigateHomeClickListener implements View.OnClickListener {
@@ -14,11 +16,11 @@ public final class NavigateHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0: {
-                t.d.k(view).l(R.id.action_addAndSubGameFragment_to_mainFragment, new Bundle());
+                Navigation.findNavController(view).navigate(R.id.action_addAndSubGameFragment_to_mainFragment, new Bundle());
                 return;
             }
             default: {
-                t.d.k(view).l(R.id.action_subtractionGameWorkoutFragment_to_mainFragment, new Bundle());
+                Navigation.findNavController(view).navigate(R.id.action_subtractionGameWorkoutFragment_to_mainFragment, new Bundle());
                 return;
             }
         }

@@ -2,6 +2,9 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
+
 import com.alvonix.themathgame.R;
 
 public final class SubtractionNavigateHomeClickListener implements View.OnClickListener {
@@ -9,6 +12,6 @@ public final class SubtractionNavigateHomeClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        t.d.k(view).k(new x0.a_2(R.id.action_subtractionGameFragment_to_mainFragment));
+        Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_subtractionGameFragment_to_mainFragment));
     }
 }

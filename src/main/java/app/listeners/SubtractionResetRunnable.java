@@ -20,7 +20,7 @@ public final class SubtractionResetRunnable implements Runnable {
             }
             default: {
                 try {
-                    fragment.binding.answerFeedbackText.setText(" ");
+                    fragment.binding.bonusTimerTextView.setText(" ");
                 } catch (Exception e) {}
                 return;
             }

@@ -13,13 +13,13 @@ public final class SubtractionTimerRunnable implements Runnable {
         switch (action) {
             case 0: {
                 try {
-                    fragment.startTimer(fragment.timeLeftMillis = fragment.timeSeconds * 1000L);
+                    fragment.startTimer(fragment.timeLeftMillis = fragment.totalSeconds * 1000L);
                 } catch (Exception e) {}
                 return;
             }
             default: {
                 try {
-                    fragment.binding.answerFeedbackView.setVisibility(8);
+                    fragment.binding.brakeScoreTextView.setVisibility(8);
                 } catch (Exception e) {}
                 return;
             }

@@ -3,6 +3,8 @@ package app.listeners;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.alvonix.themathgame.R;
 
 public final class WorkoutNavigateHomeClickListener implements View.OnClickListener {
@@ -15,15 +17,15 @@ public final class WorkoutNavigateHomeClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (index) {
             case 0: {
-                t.d.k(view).l(R.id.action_additionGameFragment_to_mainFragment, new Bundle());
+                Navigation.findNavController(view).navigate(R.id.action_additionGameFragment_to_mainFragment, new Bundle());
                 return;
             }
             case 1: {
-                t.d.k(view).l(R.id.action_addAndSubGameWorkoutFragment_to_mainFragment, new Bundle());
+                Navigation.findNavController(view).navigate(R.id.action_addAndSubGameWorkoutFragment_to_mainFragment, new Bundle());
                 return;
             }
             default: {
-                t.d.k(view).l(R.id.action_additionGameWorkoutFragment_to_mainFragment, new Bundle());
+                Navigation.findNavController(view).navigate(R.id.action_additionGameWorkoutFragment_to_mainFragment, new Bundle());
                 return;
             }
         }

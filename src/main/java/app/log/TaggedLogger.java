@@ -4,7 +4,6 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import m1.m_2;
 
 public final class TaggedLogger {
     public final String tag;
@@ -41,7 +40,6 @@ public final class TaggedLogger {
         }
         prefix = prefixText;
         this.tag = tag;
-        new m_2(tag);
 
         // Lowest level loggable for the tag, 8 when none is.
         int logLevel = 8;

@@ -17,10 +17,6 @@ import app.bindings.ClassicGameBindingImpl;
 import app.bindings.DifficultyScreenAltBinding;
 import app.bindings.DifficultyScreenBinding;
 import app.bindings.DifficultyScreenOtherBinding;
-import app.bindings.FragmentAddAndSubBinding;
-import app.bindings.FragmentSubtractionGameW600dpBinding;
-import app.bindings.FragmentSubtractionGameW720dpBinding;
-import app.bindings.FragmentSubtractionGameWorkoutBinding;
 import app.bindings.GameBinding;
 import app.bindings.GameBrakeBindingImpl;
 import app.bindings.GameLayoutBindingImpl;
@@ -66,7 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 switch (layoutIndex) {
                     case 1:
                         if ("layout/fragment_add_and_sub_0".equals(tag)) {
-                            return new FragmentAddAndSubBinding(component, view);
+                            return new TimerGameBindingImpl(component, view);
                         }
                         if ("layout-w720dp/fragment_add_and_sub_0".equals(tag)) {
                             return new TimerGameAltBindingImpl(component, view);
@@ -135,10 +131,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return new GameWithBestScoreBinding(component, view);
                         }
                         if ("layout-w720dp/fragment_subtraction_game_0".equals(tag)) {
-                            return new FragmentSubtractionGameW720dpBinding(component, view);
+                            return new GameWithBestScoreBinding(component, view);
                         }
                         if ("layout-w600dp/fragment_subtraction_game_0".equals(tag)) {
-                            return new FragmentSubtractionGameW600dpBinding(component, view);
+                            return new GameWithBestScoreBinding(component, view);
                         }
                         throw new IllegalArgumentException("The tag for fragment_subtraction_game is invalid. Received: " + tag);
                     case 8:
@@ -149,7 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return new ClassicGameBindingImpl(component, view);
                         }
                         if ("layout/fragment_subtraction_game_workout_0".equals(tag)) {
-                            return new FragmentSubtractionGameWorkoutBinding(component, view);
+                            return new ClassicGameBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for fragment_subtraction_game_workout is invalid. Received: " + tag);
                 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.selectgame.SplashTimer;
 
@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.LinkedHashMap;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     public boolean isLoaded;
     public SplashTimer splashTimer;
     public boolean timerStarted;

@@ -30,7 +30,7 @@ import app.selectgame.InstructionsClickListener;
 import app.selectgame.SoundSwitchListener;
 import app.selectgame.TimerSwitchListener;
 
-import resources.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public final class SelectGameFragment extends Fragment {
     public static final int DEFAULT_STATE;
@@ -48,12 +48,12 @@ public final class SelectGameFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        F = true;
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Activity activity = getActivity();
         SharedPreferences sharedPref = activity == null ? null : activity.getPreferences(DEFAULT_STATE);
 
@@ -104,14 +104,14 @@ public final class SelectGameFragment extends Fragment {
             ((FloatingActionButton) findCachedView(R.id.soundButton)).setImageResource(R.drawable.ic_music_off);
             FloatingActionButton soundButton = (FloatingActionButton) findCachedView(R.id.soundButton);
             Context context = getContext();
-            soundButton.setSupportBackgroundTintList(context == null ? null : ColorResources.getColorStateList(context, R.color.wrongAnswerColor));
+            soundButton.setSupportBackgroundTintList(context == null ? null : ContextCompat.getColorStateList(context, R.color.wrongAnswerColor));
         }
 
         if (!timerEnabled) {
             ((FloatingActionButton) findCachedView(R.id.timerSwitchButton)).setImageResource(R.drawable.ic_timer_off);
             FloatingActionButton timerButton = (FloatingActionButton) findCachedView(R.id.timerSwitchButton);
             Context context = getContext();
-            timerButton.setSupportBackgroundTintList(context == null ? null : ColorResources.getColorStateList(context, R.color.wrongAnswerColor));
+            timerButton.setSupportBackgroundTintList(context == null ? null : ContextCompat.getColorStateList(context, R.color.wrongAnswerColor));
         }
 
         ((RadioGroup) findCachedView(R.id.radioGroup)).setOnCheckedChangeListener(new DifficultyCheckedListener(this));
@@ -140,7 +140,7 @@ public final class SelectGameFragment extends Fragment {
         LinkedHashMap map = viewCache;
         View view = (View) map.get(Integer.valueOf(i));
         if (view == null) {
-            View root = H;
+            View root = getView();
             if (root == null || (view = root.findViewById(i)) == null) {
                 return null;
             }

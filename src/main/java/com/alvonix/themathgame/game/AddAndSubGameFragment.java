@@ -22,12 +22,12 @@ import app.listeners.AnswerAndShareClickListener;
 import app.listeners.GameResetRunnable;
 import app.random.RandomBase;
 
-import drawables.DrawableTintCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import runnables.AnswerFeedbackRunnable;
 import runnables.ResultDelayRunnable;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import com.alvonix.themathgame.R;
 
@@ -103,12 +103,12 @@ public final class AddAndSubGameFragment extends Fragment {
         binding.firstAnswerButton.setOnClickListener(answerClickListener);
         binding.secondAnswerButton.setOnClickListener(answerClickListener);
         binding.thirdAnswerButton.setOnClickListener(answerClickListener);
-        return binding.f;
+        return binding.getRoot();
     }
 
     @Override
-    public final void D() {
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (timerRunning) {
             countdownTimer.cancel();
             timerRunning = false;
@@ -118,18 +118,18 @@ public final class AddAndSubGameFragment extends Fragment {
     }
 
     @Override
-    public final void M(View view) {
-        successPlayer = MediaPlayer.create(this.k(), R.raw.success_notification);
-        badAnswerPlayer = MediaPlayer.create(this.k(), R.raw.bad_answer);
-        Bundle args = this.h;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        successPlayer = MediaPlayer.create(this.getContext(), R.raw.success_notification);
+        badAnswerPlayer = MediaPlayer.create(this.getContext(), R.raw.bad_answer);
+        Bundle args = getArguments();
         Integer it = args == null ? null : args.getInt("level");
         level = it;
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         Object obj = bundle == null ? null : bundle.getBoolean("sound_status");
         soundEnabled = ((Boolean) obj).booleanValue();
-        Animation showTimer = AnimationUtils.loadAnimation(this.k(), R.anim.game_show_timer);
-        Animation showBoard = AnimationUtils.loadAnimation(k(), R.anim.game_show_board);
-        Animation showButtons = AnimationUtils.loadAnimation(k(), R.anim.game_show_answer_buttons);
+        Animation showTimer = AnimationUtils.loadAnimation(this.getContext(), R.anim.game_show_timer);
+        Animation showBoard = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_board);
+        Animation showButtons = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_answer_buttons);
         binding.timerLayout.startAnimation(showTimer);
         binding.boardLayout.startAnimation(showBoard);
         binding.answerButtonsLayout.startAnimation(showButtons);
@@ -139,13 +139,13 @@ public final class AddAndSubGameFragment extends Fragment {
     }
 
     public final void showNewQuestion() {
-        RandomBase.Random random = RandomBase.javaRandom;
+        RandomBase.DefaultRandom random = RandomBase.javaRandom;
         if(questionsAnswered == 20) {
             countdownTimer.onFinish();
             return;
         }
         Question question = new Question(-1, -1, -1);
-        if(random.nextBoolean()) {
+        if(random.nextBoolean2()) {
             switch (level) {
                 case 1:
                     int first;
@@ -345,13 +345,13 @@ public final class AddAndSubGameFragment extends Fragment {
                     break;
             }
         }
-        Context context = this.k();
+        Context context = this.getContext();
         int defaultColor;
         if(context != null) {
-            defaultColor = ColorResources.Lookup.getColor(context, R.color.defaultColor);
-            DrawableTintCompat.setTint(binding.firstAnswerButton.getBackground(), defaultColor);
-            DrawableTintCompat.setTint(binding.secondAnswerButton.getBackground(), defaultColor);
-            DrawableTintCompat.setTint(binding.thirdAnswerButton.getBackground(), defaultColor);
+            defaultColor = ContextCompat.getColor(context, R.color.defaultColor);
+            DrawableCompat.setTint(binding.firstAnswerButton.getBackground(), defaultColor);
+            DrawableCompat.setTint(binding.secondAnswerButton.getBackground(), defaultColor);
+            DrawableCompat.setTint(binding.thirdAnswerButton.getBackground(), defaultColor);
         }
 
         ArrayList<Integer> answers = new ArrayList<>();
@@ -375,7 +375,7 @@ public final class AddAndSubGameFragment extends Fragment {
             successPlayer.start();
         }
         questionsAnswered++;
-        Animation showScoreAnimation = AnimationUtils.loadAnimation(this.k(), R.anim.game_brake_score_anim);
+        Animation showScoreAnimation = AnimationUtils.loadAnimation(this.getContext(), R.anim.game_brake_score_anim);
         if(!(bonusShown) && questionsAnswered > getHighScore()) {
             binding.newHighScoreText.startAnimation(showScoreAnimation);
             binding.newHighScoreText.setVisibility(0);
@@ -383,10 +383,10 @@ public final class AddAndSubGameFragment extends Fragment {
             handler.postDelayed(new GameResetRunnable(this, 2), 3000L);
             bonusShown = true;
         }
-        Context context = k();
+        Context context = getContext();
         int color;
         if(context != null) {
-            color = ColorResources.Lookup.getColor(context, R.color.rightAnswerColor);
+            color = ContextCompat.getColor(context, R.color.rightAnswerColor);
             answerView.getBackground().setTint(color);
         }
         switch(answerSlot) {
@@ -413,9 +413,9 @@ public final class AddAndSubGameFragment extends Fragment {
         }
         final TextView bonusObject = binding.timeChangeText;
         bonusObject.setText("+" + bonusTime);
-        Context colorContext = k();
+        Context colorContext = getContext();
         bonusObject.setTextColor(colorContext == null ?
-                null : ColorStateList.valueOf(ColorResources.Lookup.getColor(colorContext,
+                null : ColorStateList.valueOf(ContextCompat.getColor(colorContext,
                 R.color.rightAnswerColor)));
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new AnswerFeedbackRunnable(this, 2), 500L);
@@ -450,10 +450,10 @@ public final class AddAndSubGameFragment extends Fragment {
         if(soundEnabled && badAnswerPlayer != null) {
             badAnswerPlayer.start();
         }
-        Context context1 = k();
+        Context context1 = getContext();
         if(context1 != null) {
             Object context = context1;
-            int color = ColorResources.Lookup.getColor((Context)context, R.color.wrongAnswerColor);
+            int color = ContextCompat.getColor((Context)context, R.color.wrongAnswerColor);
             answerView.getBackground().setTint(color);
         }
 
@@ -475,9 +475,9 @@ public final class AddAndSubGameFragment extends Fragment {
 
         binding.timeChangeText.setText("-" + penaltyTime);
         TextView bonusObject = binding.timeChangeText;
-        Context colorContext = k();
+        Context colorContext = getContext();
         bonusObject.setTextColor(
-                ((colorContext == null) ? null : ColorStateList.valueOf(ColorResources.Lookup.getColor(colorContext, R.color.wrongAnswerColor))));
+                ((colorContext == null) ? null : ColorStateList.valueOf(ContextCompat.getColor(colorContext, R.color.wrongAnswerColor))));
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new GameResetRunnable(this, 1), 500L);
         long penaltyMillis = (long) penaltyTime * 1000L;
@@ -488,7 +488,7 @@ public final class AddAndSubGameFragment extends Fragment {
 
     public final int getHighScore() {
         int highScore = 0;
-        SharedPreferences sharedPref = this.i() == null ? null : this.i().getPreferences(0);
+        SharedPreferences sharedPref = this.getActivity() == null ? null : this.getActivity().getPreferences(0);
         if (sharedPref == null) {
             return 0;
         }
@@ -506,7 +506,7 @@ public final class AddAndSubGameFragment extends Fragment {
             default:
                 return highScore;
         }
-        String savedHighScore = this.s(savedHighScoreID);
+        String savedHighScore = this.getString(savedHighScoreID);
         int defaultHighScore = 0;
         highScore = sharedPref.getInt(savedHighScore, defaultHighScore);
         return highScore;

@@ -14,16 +14,16 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
-import b0.b_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.bindings.BaseTimerGameBinding;
-import app.random.c_2;
+import app.random.RandomBase;
 import com.alvonix.themathgame.R;
-import i4.r_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.AdditionGameRunnable;
 import app.listeners.GameClickListener;
-import y.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
-public final class AdditionGameFragment extends n_2 {
+public final class AdditionGameFragment extends Fragment {
 
     public static final int DEFAULT_VALUE = 0;
     public BaseTimerGameBinding binding;
@@ -56,8 +56,8 @@ public final class AdditionGameFragment extends n_2 {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        r_2.k(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         binding = (BaseTimerGameBinding) ViewDataBinding.f(inflater, R.layout.fragment_addition_game, container, false);
 
@@ -65,12 +65,12 @@ public final class AdditionGameFragment extends n_2 {
         binding.secondAnswerButton.setOnClickListener(answerClickListener);
         binding.thirdAnswerButton.setOnClickListener(answerClickListener);
 
-        return binding.f;
+        return binding.getRoot();
     }
 
     @Override
-    public final void D() {
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         if (timerRunning) {
             countdownTimer.cancel();
@@ -82,15 +82,15 @@ public final class AdditionGameFragment extends n_2 {
     }
 
     @Override
-    public final void M(View view) {
-        successSound = MediaPlayer.create(k(), R.raw.success_notification);
-        badAnswerSound = MediaPlayer.create(k(), R.raw.bad_answer);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        successSound = MediaPlayer.create(getContext(), R.raw.success_notification);
+        badAnswerSound = MediaPlayer.create(getContext(), R.raw.bad_answer);
 
-        level = Objects.requireNonNull(h).getInt("level");
-        soundEnabled = Objects.requireNonNull(h).getBoolean("sound_status");
-        Animation timerScoreboardAnim = AnimationUtils.loadAnimation(k(), R.anim.game_show_timer);
-        Animation gameBoardAnim = AnimationUtils.loadAnimation(k(), R.anim.game_show_board);
-        Animation answersBtnAnim = AnimationUtils.loadAnimation(k(), R.anim.game_show_answer_buttons);
+        level = Objects.requireNonNull(getArguments()).getInt("level");
+        soundEnabled = Objects.requireNonNull(getArguments()).getBoolean("sound_status");
+        Animation timerScoreboardAnim = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_timer);
+        Animation gameBoardAnim = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_board);
+        Animation answersBtnAnim = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_answer_buttons);
 
         binding.timerBoardLayout.startAnimation(timerScoreboardAnim);
         binding.tableBoardLayout.startAnimation(gameBoardAnim);
@@ -147,21 +147,21 @@ public final class AdditionGameFragment extends n_2 {
                 break;
         }
 
-        if (k() != null) {
-            int defaultColor = a_2.d.a(k(), R.color.defaultColor);
-            b_2.g(binding.firstAnswerButton.getBackground(), defaultColor);
-            b_2.g(binding.secondAnswerButton.getBackground(), defaultColor);
-            b_2.g(binding.thirdAnswerButton.getBackground(), defaultColor);
+        if (getContext() != null) {
+            int defaultColor = ContextCompat.getColor(getContext(), R.color.defaultColor);
+            DrawableCompat.setTint(binding.firstAnswerButton.getBackground(), defaultColor);
+            DrawableCompat.setTint(binding.secondAnswerButton.getBackground(), defaultColor);
+            DrawableCompat.setTint(binding.thirdAnswerButton.getBackground(), defaultColor);
         }
 
         List<Integer> values = new ArrayList<Integer>();
         values.add(currentAnswer);
-        values.add(currentAnswer + c_2.c.e(1,5));
-        int diff = c_2.c.e(1,5);
+        values.add(currentAnswer + RandomBase.javaRandom.nextIntRange(1,5));
+        int diff = RandomBase.javaRandom.nextIntRange(1,5);
 
         diff = currentAnswer - diff;
         while (diff < 0) {
-            diff = currentAnswer - c_2.c.e(1,5);
+            diff = currentAnswer - RandomBase.javaRandom.nextIntRange(1,5);
         }
         values.add(diff);
         Collections.shuffle(values);
@@ -180,7 +180,7 @@ public final class AdditionGameFragment extends n_2 {
 
         questionsAnswered++;
 
-        Animation brakeScoreAnimation = AnimationUtils.loadAnimation(k(), R.anim.game_brake_score_anim);
+        Animation brakeScoreAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.game_brake_score_anim);
 
         if (!brakeShown && questionsAnswered > getHighScore()) {
             binding.brakeScoreText.startAnimation(brakeScoreAnimation);
@@ -190,8 +190,8 @@ public final class AdditionGameFragment extends n_2 {
         }
 
         // change color
-        if (k() != null) {
-            int rightAnswerColor = a_2.d.a(k(), R.color.rightAnswerColor);
+        if (getContext() != null) {
+            int rightAnswerColor = ContextCompat.getColor(getContext(), R.color.rightAnswerColor);
             view.getBackground().setTint(rightAnswerColor);
         }
 
@@ -224,8 +224,8 @@ public final class AdditionGameFragment extends n_2 {
         }
 
         // Update bonus timer section
-        binding.bonusTimerText.setText(r_2.R("+", bonusSeconds));
-        binding.bonusTimerText.setTextColor(k() == null ? null : ColorStateList.valueOf(a_2.d.a(k(), R.color.rightAnswerColor)));
+        binding.bonusTimerText.setText(Intrinsics.stringPlus("+", bonusSeconds));
+        binding.bonusTimerText.setTextColor(getContext() == null ? null : ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.rightAnswerColor)));
         new Handler(Looper.getMainLooper()).postDelayed(new AdditionGameRunnable( this, 2 ),500L);
 
         // add bonus seconds and restart the timer
@@ -265,8 +265,8 @@ public final class AdditionGameFragment extends n_2 {
         }
 
         // change color
-        if (k() != null) {
-            int wrongAnswerColor = a_2.d.a(k(), R.color.wrongAnswerColor);
+        if (getContext() != null) {
+            int wrongAnswerColor = ContextCompat.getColor(getContext(), R.color.wrongAnswerColor);
             view.getBackground().setTint(wrongAnswerColor);
         }
 
@@ -287,7 +287,7 @@ public final class AdditionGameFragment extends n_2 {
 
         // Show minus seconds on the screen in the wrong answer color
         binding.bonusTimerText.setText("-" + penaltySeconds);
-        binding.bonusTimerText.setTextColor(k() == null ? null : ColorStateList.valueOf(a_2.d.a(k(), R.color.wrongAnswerColor)));
+        binding.bonusTimerText.setTextColor(getContext() == null ? null : ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.wrongAnswerColor)));
         new Handler(Looper.getMainLooper()).postDelayed(() -> binding.bonusTimerText.setVisibility(View.INVISIBLE),500L);
 
         // Subtract the penalty seconds from the timer
@@ -298,7 +298,7 @@ public final class AdditionGameFragment extends n_2 {
     }
 
     public final int getHighScore() {
-        SharedPreferences sharedPref = i() == null ? null : i().getPreferences(Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getActivity() == null ? null : getActivity().getPreferences(Context.MODE_PRIVATE);
 
         if (sharedPref == null) {
             return 0;
@@ -309,13 +309,13 @@ public final class AdditionGameFragment extends n_2 {
             case DEFAULT_VALUE:
                 return 0;
             case 1:
-                highScore = sharedPref.getInt(s(R.string.saved_high_score_add_level1), 0);
+                highScore = sharedPref.getInt(getString(R.string.saved_high_score_add_level1), 0);
                 break;
             case 2:
-                highScore = sharedPref.getInt(s(R.string.saved_high_score_add_level2), 0);
+                highScore = sharedPref.getInt(getString(R.string.saved_high_score_add_level2), 0);
                 break;
             case 3:
-                highScore = sharedPref.getInt(s(R.string.saved_high_score_add_level3), 0);
+                highScore = sharedPref.getInt(getString(R.string.saved_high_score_add_level3), 0);
                 break;
         }
         return highScore;
@@ -339,14 +339,14 @@ public final class AdditionGameFragment extends n_2 {
             case 1:
                 if (questionsAnswered >= 10) {
                     while (answer > 20 || answer < 11) {
-                        argLeft = c_2.c.e(0,11);
-                        argRight = c_2.c.e(1,11);
+                        argLeft = RandomBase.javaRandom.nextIntRange(0,11);
+                        argRight = RandomBase.javaRandom.nextIntRange(1,11);
                         answer = argLeft + argRight;
                     }
                 } else {
                     while (answer > 10) {
-                        argLeft = c_2.c.e(0,11);
-                        argRight = c_2.c.e(1,11);
+                        argLeft = RandomBase.javaRandom.nextIntRange(0,11);
+                        argRight = RandomBase.javaRandom.nextIntRange(1,11);
                         answer = argLeft + argRight;
                     }
                 }
@@ -355,26 +355,26 @@ public final class AdditionGameFragment extends n_2 {
             case 2:
                 if (questionsAnswered >= 0 && questionsAnswered < 5) {
                     while (answer > 20) {
-                        argLeft = c_2.c.e(0,21);
-                        argRight = c_2.c.e(1,21);
+                        argLeft = RandomBase.javaRandom.nextIntRange(0,21);
+                        argRight = RandomBase.javaRandom.nextIntRange(1,21);
                         answer = argLeft + argRight;
                     }
                 } else if (questionsAnswered >= 5 && questionsAnswered < 10) {
                     while (answer > 50) {
-                        argLeft = c_2.c.e(10,50);
-                        argRight = c_2.c.e(11,50);
+                        argLeft = RandomBase.javaRandom.nextIntRange(10,50);
+                        argRight = RandomBase.javaRandom.nextIntRange(11,50);
                         answer = argLeft + argRight;
                     }
                 } else if (questionsAnswered >= 10 && questionsAnswered < 15) {
                     while (answer > 100 || answer == 100) {
-                        argLeft = c_2.c.e(50,100);
-                        argRight = c_2.c.e(11,51);
+                        argLeft = RandomBase.javaRandom.nextIntRange(50,100);
+                        argRight = RandomBase.javaRandom.nextIntRange(11,51);
                         answer = argLeft + argRight;
                     }
                 } else {
                     while (answer > 20) {
-                        argLeft = c_2.c.e(1,10);
-                        answer = c_2.c.e(10,31);
+                        argLeft = RandomBase.javaRandom.nextIntRange(1,10);
+                        answer = RandomBase.javaRandom.nextIntRange(10,31);
                         argRight = answer - argLeft;
                         this.hiddenSlot = 1;
                     }
@@ -384,29 +384,29 @@ public final class AdditionGameFragment extends n_2 {
             case 3:
                 if (questionsAnswered >= 0 && questionsAnswered < 5) {
                     while (answer > 20) {
-                        answer = c_2.c.e(10,21);
-                        argLeft = c_2.c.e(1,answer);
+                        answer = RandomBase.javaRandom.nextIntRange(10,21);
+                        argLeft = RandomBase.javaRandom.nextIntRange(1,answer);
                         argRight = answer - argLeft;
                         this.hiddenSlot = 1;
                     }
                 } else if (questionsAnswered >= 5 && questionsAnswered < 10) {
                     while (answer > 50) {
-                        answer = c_2.c.e(20,41);
-                        argRight = c_2.c.e(10,answer);
+                        answer = RandomBase.javaRandom.nextIntRange(20,41);
+                        argRight = RandomBase.javaRandom.nextIntRange(10,answer);
                         argLeft = answer - argRight;
                         this.hiddenSlot = 2;
                     }
                 } else if (questionsAnswered >= 10 && questionsAnswered < 15) {
                     while (answer > 100) {
-                        answer = c_2.c.e(30,60);
-                        argLeft = c_2.c.e(10,answer);
+                        answer = RandomBase.javaRandom.nextIntRange(30,60);
+                        argLeft = RandomBase.javaRandom.nextIntRange(10,answer);
                         argRight = answer - argLeft;
                         this.hiddenSlot = 1;
                     }
                 } else {
                     while (answer > 100) {
-                        answer = c_2.c.e(60,100);
-                        argRight = c_2.c.e(30,answer);
+                        answer = RandomBase.javaRandom.nextIntRange(60,100);
+                        argRight = RandomBase.javaRandom.nextIntRange(30,answer);
                         argLeft = answer - argRight;
                         this.hiddenSlot = 2;
                     }

@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.alvonix.themathgame.R;
 import app.listeners.WorkoutNavigateHomeClickListener;
-import s3.d;
+import kotlin.collections.ArraysKt;
 import app.selectgame.InstructionsClickListener;
-import y.a_2;
+import androidx.core.content.ContextCompat;
 
 public final class Countdown extends CountDownTimer {
 
@@ -27,22 +27,22 @@ public final class Countdown extends CountDownTimer {
         // Any error while updating the timer views is ignored
         try {
             long secondsLeft = owner.timeLeftMillis / 1000 % 60;
-            owner.binding.timerProgressBar.setProgress((int) ((float) secondsLeft / owner.totalSeconds * 100));
-            owner.binding.timerText.setText(String.valueOf(secondsLeft));
+            owner.binding.progressBar.setProgress((int) ((float) secondsLeft / owner.totalSeconds * 100));
+            owner.binding.timerCountdownText.setText(String.valueOf(secondsLeft));
 
             int colorRes = secondsLeft <= 3L ? R.color.wrongAnswerColor : R.color.primaryLightColor;
-            Context textContext = owner.k();
-            owner.binding.timerText.setTextColor(textContext == null ? null : ColorStateList.valueOf(a_2.d.a(textContext, colorRes)));
-            Context barContext = owner.k();
-            owner.binding.timerProgressBar.setProgressTintList(barContext == null ? null : ColorStateList.valueOf(a_2.d.a(barContext, colorRes)));
+            Context textContext = owner.getContext();
+            owner.binding.timerCountdownText.setTextColor(textContext == null ? null : ColorStateList.valueOf(ContextCompat.getColor(textContext, colorRes)));
+            Context barContext = owner.getContext();
+            owner.binding.progressBar.setProgressTintList(barContext == null ? null : ColorStateList.valueOf(ContextCompat.getColor(barContext, colorRes)));
         } catch (Exception e) {
         }
     }
 
     @Override
     public final void onFinish() {
-        String[] resultTitles = owner.r().getStringArray(R.array.resultTitlesArray);
-        d.i0(resultTitles);
+        String[] resultTitles = owner.getResources().getStringArray(R.array.resultTitlesArray);
+        ArraysKt.shuffle(resultTitles);
         owner.binding.endGameTitle.setText(resultTitles[0]);
         owner.binding.firstAnswerButton.setEnabled(false);
         owner.binding.secondAnswerButton.setEnabled(false);
@@ -55,13 +55,13 @@ public final class Countdown extends CountDownTimer {
 
         owner.binding.endLayout.setVisibility(View.VISIBLE);
 
-        owner.binding.endGameScore.setText(owner.r().getString( R.string.questions_answered_label, owner.questionsAnswered));
+        owner.binding.endGameScore.setText(owner.getResources().getString( R.string.questions_answered_label, owner.questionsAnswered));
         owner.binding.gameRatingStars.setRating(owner.questionsAnswered / 20.0F * 5);
 
         int highScore = owner.getHighScore();
 
         if (owner.questionsAnswered > highScore) {
-            SharedPreferences sharedPref = owner.i() == null ? null : owner.i().getPreferences(Context.MODE_PRIVATE);
+            SharedPreferences sharedPref = owner.getActivity() == null ? null : owner.getActivity().getPreferences(Context.MODE_PRIVATE);
 
             if (sharedPref == null) {
                 return;
@@ -72,21 +72,21 @@ public final class Countdown extends CountDownTimer {
                 case 0:
                     break;
                 case 1:
-                    editor.putInt(owner.s(R.string.saved_high_score_add_level1), owner.questionsAnswered);
+                    editor.putInt(owner.getString(R.string.saved_high_score_add_level1), owner.questionsAnswered);
                     break;
                 case 2:
-                    editor.putInt(owner.s(R.string.saved_high_score_add_level2), owner.questionsAnswered);
+                    editor.putInt(owner.getString(R.string.saved_high_score_add_level2), owner.questionsAnswered);
                     break;
                 case 3:
-                    editor.putInt(owner.s(R.string.saved_high_score_add_level3), owner.questionsAnswered);
+                    editor.putInt(owner.getString(R.string.saved_high_score_add_level3), owner.questionsAnswered);
                     break;
             }
             editor.commit();
 
-            owner.binding.bestEverScore.setText(owner.r().getString( R.string.questions_answered_x_of_20_label, owner.questionsAnswered, 20));
+            owner.binding.bestEverScore.setText(owner.getResources().getString( R.string.questions_answered_x_of_20_label, owner.questionsAnswered, 20));
             owner.binding.bestEverRatingStars.setRating(owner.binding.gameRatingStars.getRating());
         } else {
-            owner.binding.bestEverScore.setText(owner.r().getString( R.string.questions_answered_x_of_20_label, highScore, 20));
+            owner.binding.bestEverScore.setText(owner.getResources().getString( R.string.questions_answered_x_of_20_label, highScore, 20));
             owner.binding.bestEverRatingStars.setRating(highScore / 20.0F * 5);
         }
 

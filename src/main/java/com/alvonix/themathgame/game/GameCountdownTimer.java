@@ -12,9 +12,9 @@ import app.selectgame.GameButtonClickListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alvonix.themathgame.R;
 
-import arrays.ResultTitles;
+import kotlin.collections.ArraysKt;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public final class GameCountdownTimer extends CountDownTimer {
 
@@ -36,13 +36,13 @@ public final class GameCountdownTimer extends CountDownTimer {
             fragment.binding.timerCountdownTextView.setText(String.valueOf(seconds));
 
             if (seconds <= 3) {
-                fragment.binding.timerCountdownTextView.setTextColor(fragment.getContext() == null ? null : ColorStateList.valueOf(ColorResources.ColorLoader.getColor(fragment.getContext(), R.color.wrongAnswerColor)));
-                fragment.binding.progressBar.setProgressTintList(fragment.getContext() == null ? null : ColorStateList.valueOf(ColorResources.ColorLoader.getColor(fragment.getContext(), R.color.wrongAnswerColor)));
+                fragment.binding.timerCountdownTextView.setTextColor(fragment.getContext() == null ? null : ColorStateList.valueOf(ContextCompat.getColor(fragment.getContext(), R.color.wrongAnswerColor)));
+                fragment.binding.progressBar.setProgressTintList(fragment.getContext() == null ? null : ColorStateList.valueOf(ContextCompat.getColor(fragment.getContext(), R.color.wrongAnswerColor)));
                 return;
             }
 
-            fragment.binding.timerCountdownTextView.setTextColor(fragment.getContext() == null ? null : ColorStateList.valueOf(ColorResources.ColorLoader.getColor(fragment.getContext(), R.color.primaryLightColor)));
-            fragment.binding.progressBar.setProgressTintList(fragment.getContext() == null ? null : ColorStateList.valueOf(ColorResources.ColorLoader.getColor(fragment.getContext(), R.color.primaryLightColor)));
+            fragment.binding.timerCountdownTextView.setTextColor(fragment.getContext() == null ? null : ColorStateList.valueOf(ContextCompat.getColor(fragment.getContext(), R.color.primaryLightColor)));
+            fragment.binding.progressBar.setProgressTintList(fragment.getContext() == null ? null : ColorStateList.valueOf(ContextCompat.getColor(fragment.getContext(), R.color.primaryLightColor)));
         } catch (Exception ignored) {
         }
 
@@ -55,7 +55,7 @@ public final class GameCountdownTimer extends CountDownTimer {
         int DEFAULT_LEVEL = SubtractionGameFragment.DEFAULT_LEVEL;
 
         String[] titles = subtractionGameFragment.getResources().getStringArray(R.array.resultTitlesArray);
-        ResultTitles.setTitles(titles);
+        ArraysKt.shuffle(titles);
         FloatingActionButton floatingActionButton = null;
 
         subtractionGameFragment.binding.endGameTitle.setText(titles[DEFAULT_LEVEL]);
@@ -116,7 +116,7 @@ public final class GameCountdownTimer extends CountDownTimer {
         }
 
         FloatingActionButton it = floatingActionButton;
-        ((FloatingActionButton) it).setOnClickListener(SubtractionNavigateHomeClickListener.INSTANCE);
+        ((FloatingActionButton) it).setOnClickListener(SubtractionNavigateHomeClickListener.instance);
 
 
         subtractionGameFragment.binding.shareAppButton.setOnClickListener(new GameButtonClickListener(subtractionGameFragment, 1));

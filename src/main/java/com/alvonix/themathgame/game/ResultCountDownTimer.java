@@ -21,12 +21,12 @@ public final class ResultCountDownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         String[] resultTitles = fragment.getResources().getStringArray(R.array.resultTitlesArray);
-        s3.d.i0(resultTitles);
+        kotlin.collections.ArraysKt.shuffle(resultTitles);
         fragment.binding.resultTitle.setText(resultTitles[0]);
 
-        fragment.binding.answerButton1.setEnabled(false);
-        fragment.binding.answerButton2.setEnabled(false);
-        fragment.binding.answerButton3.setEnabled(false);
+        fragment.binding.firstAnswerButton.setEnabled(false);
+        fragment.binding.secondAnswerButton.setEnabled(false);
+        fragment.binding.thirdAnswerButton.setEnabled(false);
 
         if (fragment.timerRunning) {
             fragment.countdownTimer.cancel();

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.alvonix.themathgame.R;
@@ -24,13 +25,13 @@ import app.listeners.SubtractionTimerRunnable;
 import app.random.RandomBase;
 import app.selectgame.InstructionsClickListener;
 
-import drawable.DrawableTintCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public final class SubtractionGameFragment extends Fragment {
 
@@ -56,7 +57,7 @@ public final class SubtractionGameFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = EndGameBaseBinding.inflate(inflater, container, false);
+        binding = (EndGameBaseBinding) ViewDataBinding.f(inflater, R.layout.fragment_subtraction_game, container, false);
         binding.firstAnswerButton.setOnClickListener(answerClickListener);
         binding.secondAnswerButton.setOnClickListener(answerClickListener);
         binding.thirdAnswerButton.setOnClickListener(answerClickListener);
@@ -229,10 +230,10 @@ public final class SubtractionGameFragment extends Fragment {
 
         Context context = getContext();
         if (context != null) {
-            int defaultColor = ColorResources.ColorLoader.getColor(context, R.color.defaultColor);
-            DrawableTintCompat.setTint(binding.firstAnswerButton.getBackground(), defaultColor);
-            DrawableTintCompat.setTint(binding.secondAnswerButton.getBackground(), defaultColor);
-            DrawableTintCompat.setTint(binding.thirdAnswerButton.getBackground(), defaultColor);
+            int defaultColor = ContextCompat.getColor(context, R.color.defaultColor);
+            DrawableCompat.setTint(binding.firstAnswerButton.getBackground(), defaultColor);
+            DrawableCompat.setTint(binding.secondAnswerButton.getBackground(), defaultColor);
+            DrawableCompat.setTint(binding.thirdAnswerButton.getBackground(), defaultColor);
         }
 
         ArrayList answerList = new ArrayList();
@@ -270,7 +271,7 @@ public final class SubtractionGameFragment extends Fragment {
 
         Context context = getContext();
         if (context != null) {
-            int color = ColorResources.ColorLoader.getColor(context, R.color.rightAnswerColor);
+            int color = ContextCompat.getColor(context, R.color.rightAnswerColor);
             view.getBackground().setTint(color);
         }
 
@@ -303,11 +304,11 @@ public final class SubtractionGameFragment extends Fragment {
         binding.bonusTimerTextView.setTextColor(
                 context == null ? null :
                         ColorStateList.valueOf(
-                                ColorResources.ColorLoader.getColor(context, R.color.rightAnswerColor)
+                                ContextCompat.getColor(context, R.color.rightAnswerColor)
                         )
         );
 
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d(this, 6), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new SubtractionResetRunnable(this, 1), 500L);
 
         long newTimeMillis = timeLeftMillis + timeBonusSeconds * 1000L;
         switch (level) {
@@ -336,7 +337,7 @@ public final class SubtractionGameFragment extends Fragment {
 
         Context context = getContext();
         if (context != null) {
-            int color = ColorResources.ColorLoader.getColor(context, R.color.wrongAnswerColor);
+            int color = ContextCompat.getColor(context, R.color.wrongAnswerColor);
             view.getBackground().setTint(color);
         }
 
@@ -358,7 +359,7 @@ public final class SubtractionGameFragment extends Fragment {
         binding.bonusTimerTextView.setTextColor(
                 context == null ? null :
                         ColorStateList.valueOf(
-                                ColorResources.ColorLoader.getColor(context, R.color.wrongAnswerColor)
+                                ContextCompat.getColor(context, R.color.wrongAnswerColor)
                         )
         );
 

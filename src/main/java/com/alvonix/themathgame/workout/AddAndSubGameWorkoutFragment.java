@@ -21,7 +21,7 @@ import app.random.RandomBase;
 import app.selectgame.GameButtonClickListener;
 import app.selectgame.InstructionsClickListener;
 
-import graphics.DrawableTintCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.alvonix.themathgame.R;
 
@@ -31,9 +31,9 @@ import java.util.LinkedHashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.ResultTitles;
+import kotlin.collections.ArraysKt;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public final class AddAndSubGameWorkoutFragment extends Fragment {
     public GameBaseBinding binding;
@@ -64,24 +64,24 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
     }
 
     @Override
-    public void D() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
         cache.clear();
     }
 
     @Override
-    public void M(@NotNull View view) {
-        this.successSound = MediaPlayer.create(this.k(), R.raw.success_notification);
-        this.badAnswerSound = MediaPlayer.create(this.k(), R.raw.bad_answer);
+    public void onViewCreated(@NotNull View view, Bundle savedInstanceState) {
+        this.successSound = MediaPlayer.create(this.getContext(), R.raw.success_notification);
+        this.badAnswerSound = MediaPlayer.create(this.getContext(), R.raw.bad_answer);
         // Arguments are required: a missing bundle fails when the value is unboxed
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         this.level = bundle == null ? (Integer) null : bundle.getInt("level");
-        Bundle bundle1 = this.h;
+        Bundle bundle1 = getArguments();
         this.soundEnabled = bundle1 == null ? (Boolean) null : bundle1.getBoolean("sound_status");
 
-        Animation gameBoard = AnimationUtils.loadAnimation(this.k(), R.anim.game_show_board);
-        Animation answerButtons = AnimationUtils.loadAnimation(this.k(), R.anim.game_show_answer_buttons);
+        Animation gameBoard = AnimationUtils.loadAnimation(this.getContext(), R.anim.game_show_board);
+        Animation answerButtons = AnimationUtils.loadAnimation(this.getContext(), R.anim.game_show_answer_buttons);
 
         GameBaseBinding binding = this.binding;
         binding.tableBoardLayout.startAnimation(gameBoard);
@@ -94,8 +94,8 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
 
     public void generateQuestion() {
         if(this.correctCount == 20) {
-            String[] endGameTitles = this.r().getStringArray(R.array.resultTitlesArray);
-            ResultTitles.shuffle(endGameTitles);
+            String[] endGameTitles = this.getResources().getStringArray(R.array.resultTitlesArray);
+            ArraysKt.shuffle(endGameTitles);
 
             this.binding.endGameTitle.setText(endGameTitles[0]);
             this.binding.firstAnswerButton.setEnabled(false);
@@ -103,13 +103,13 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
             this.binding.thirdAnswerButton.setEnabled(false);
             this.binding.endLayout.setVisibility(View.VISIBLE);
             int rightAnswers = 20 - this.wrongCount;
-            String stringFormat = r().getString(R.string.questions_answered_label, rightAnswers);
+            String stringFormat = getResources().getString(R.string.questions_answered_label, rightAnswers);
             this.binding.endGameScore.setText(stringFormat);
             binding.gameRatingStars.setRating((float)rightAnswers / 20 * 5);
             binding.backToSelectButton.setOnClickListener(WorkoutNavigateHomeClickListener.ADD_AND_SUB_WORKOUT_HOME);
             binding.shareAppButton.setOnClickListener(new InstructionsClickListener(this, 4));
         } else {
-            RandomBase.SharedRandom random = RandomBase.javaRandom;
+            RandomBase.DefaultRandom random = RandomBase.javaRandom;
 
             // The operation is chosen first; addition and subtraction use different generators
             boolean isAddition = random.nextBoolean2();
@@ -300,13 +300,13 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
             }
 
             // Reset background tint of the answer buttons
-            Context context = this.k();
+            Context context = this.getContext();
             if (context != null) {
-                int drawableColor = ColorResources.ColorLookup.getColor(context, R.color.defaultColor);
+                int drawableColor = ContextCompat.getColor(context, R.color.defaultColor);
 
-                DrawableTintCompat.setTint(this.binding.firstAnswerButton.getBackground(), drawableColor);
-                DrawableTintCompat.setTint(this.binding.secondAnswerButton.getBackground(), drawableColor);
-                DrawableTintCompat.setTint(this.binding.thirdAnswerButton.getBackground(), drawableColor);
+                DrawableCompat.setTint(this.binding.firstAnswerButton.getBackground(), drawableColor);
+                DrawableCompat.setTint(this.binding.secondAnswerButton.getBackground(), drawableColor);
+                DrawableCompat.setTint(this.binding.thirdAnswerButton.getBackground(), drawableColor);
             }
 
             // Prepare options for the buttons
@@ -333,9 +333,9 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
         }
 
         this.correctCount++;
-        Context context = this.k();
+        Context context = this.getContext();
         if (context != null) {
-            int drawableColor = ColorResources.ColorLookup.getColor(context, R.color.rightAnswerColor);
+            int drawableColor = ContextCompat.getColor(context, R.color.rightAnswerColor);
 
             view.getBackground().setTint(drawableColor);
         }
@@ -369,9 +369,9 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
             this.badAnswerSound.start();
         }
 
-        Context context = this.k();
+        Context context = this.getContext();
         if (context != null) {
-            int drawableColor = ColorResources.ColorLookup.getColor(context, R.color.wrongAnswerColor);
+            int drawableColor = ContextCompat.getColor(context, R.color.wrongAnswerColor);
 
             view.getBackground().setTint(drawableColor);
         }
@@ -388,7 +388,7 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
     private Question newAnswerObject() {
         int argLeft, argRight, answer;
 
-        RandomBase.SharedRandom random = RandomBase.javaRandom;
+        RandomBase.DefaultRandom random = RandomBase.javaRandom;
 
         switch (level) {
             case 1:

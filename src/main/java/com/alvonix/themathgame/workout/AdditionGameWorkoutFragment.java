@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import app.bindings.BaseGameBinding;
 
@@ -39,7 +39,7 @@ import app.selectgame.InstructionsClickListener;
 /**
  * Addition workout game fragment and its logic.
  */
-public final class AdditionGameWorkoutFragment extends n_2 {
+public final class AdditionGameWorkoutFragment extends Fragment {
 
     public BaseGameBinding binding;
     public static final int defaultValue = 0;
@@ -57,7 +57,7 @@ public final class AdditionGameWorkoutFragment extends n_2 {
 
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = (BaseGameBinding) ViewDataBinding.f(inflater, R.layout.fragment_addition_game_workout, container, false);
         BaseGameBinding viewBinding = binding;
@@ -69,24 +69,24 @@ public final class AdditionGameWorkoutFragment extends n_2 {
 
         ViewDataBinding rootBinding = binding;
         Intrinsics.checkNotNull(rootBinding);
-        return rootBinding.f;
+        return rootBinding.getRoot();
     }
 
     @Override
-    public final void D() {
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
         viewCache.clear();
     }
 
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        successPlayer = MediaPlayer.create(this.k(), R.raw.success_notification);
-        badAnswerPlayer = MediaPlayer.create(this.k(), R.raw.bad_answer);
+        successPlayer = MediaPlayer.create(this.getContext(), R.raw.success_notification);
+        badAnswerPlayer = MediaPlayer.create(this.getContext(), R.raw.bad_answer);
 
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         Integer level = null;
         if (bundle != null) {
             level = bundle.getInt("level");
@@ -96,14 +96,14 @@ public final class AdditionGameWorkoutFragment extends n_2 {
         this.level = level;
         // getting Boolean value for playing audio or not
         Boolean soundValue = null;
-        if (this.h != null) {
-            soundValue = h.getBoolean("sound_status");
+        if (getArguments() != null) {
+            soundValue = getArguments().getBoolean("sound_status");
         }
 
         Intrinsics.checkNotNull(soundValue);
         soundEnabled = soundValue;
-        Animation laIn = AnimationUtils.loadAnimation(k(), R.anim.game_show_board);
-        Animation ansIn = AnimationUtils.loadAnimation(k(), R.anim.game_show_answer_buttons);
+        Animation laIn = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_board);
+        Animation ansIn = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_answer_buttons);
         BaseGameBinding viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         viewBinding.gameBoard.startAnimation(laIn);
@@ -207,7 +207,7 @@ public final class AdditionGameWorkoutFragment extends n_2 {
 
     public final void showQuestion() {
         if (this.correctCount == 20) {
-            String[] resultTitles = this.r().getStringArray(R.array.resultTitlesArray);
+            String[] resultTitles = this.getResources().getStringArray(R.array.resultTitlesArray);
             Intrinsics.checkNotNullExpressionValue(resultTitles, "resources.getStringArray\u2026.array.resultTitlesArray)");
             ArraysKt.shuffle(resultTitles);
             BaseGameBinding viewBinding = binding;
@@ -228,7 +228,7 @@ public final class AdditionGameWorkoutFragment extends n_2 {
             int questionsAnswered = 20 - wrongCount;
             viewBinding = binding;
             Intrinsics.checkNotNull(viewBinding);
-            viewBinding.questionsAnsweredText.setText(this.r().getString(R.string.questions_answered_label, questionsAnswered));
+            viewBinding.questionsAnsweredText.setText(this.getResources().getString(R.string.questions_answered_label, questionsAnswered));
             viewBinding = binding;
             Intrinsics.checkNotNull(viewBinding);
             viewBinding.resultRatingBar.setRating((questionsAnswered / 20F) * 5);
@@ -292,7 +292,7 @@ public final class AdditionGameWorkoutFragment extends n_2 {
             }
 
             // reset the answer buttons to the default color
-            Context context = k();
+            Context context = getContext();
             if (context != null)  {
                 int color = ContextCompat.getColor(context, R.color.defaultColor);
                 viewBinding = binding;
@@ -338,7 +338,7 @@ public final class AdditionGameWorkoutFragment extends n_2 {
         }
 
         ++correctCount;
-        Context context = k();
+        Context context = getContext();
         int color;
         if (context != null) {
             color = ContextCompat.getColor(context, R.color.rightAnswerColor);
@@ -384,7 +384,7 @@ public final class AdditionGameWorkoutFragment extends n_2 {
             badAnswerPlayer.start();
         }
 
-        Context context = k();
+        Context context = getContext();
         int color;
         if (context != null) {
             color = ContextCompat.getColor(context, R.color.wrongAnswerColor);

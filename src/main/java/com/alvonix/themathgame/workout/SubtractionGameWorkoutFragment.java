@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alvonix.themathgame.R;
 
-import databinding.FragmentSubtractionGameWorkoutBinding;
+import app.bindings.ClassicBaseBinding;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,6 +30,7 @@ import kotlin.random.Random;
 import app.listeners.GameClickListener;
 import app.listeners.NavigateHomeClickListener;
 
+import runnables.AnswerFeedbackRunnable;
 import runnables.ResultDelayRunnable;
 
 import app.selectgame.InstructionsClickListener;
@@ -44,7 +45,7 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public FragmentSubtractionGameWorkoutBinding binding;
+    public ClassicBaseBinding binding;
 
     // Sounds
     public boolean soundEnabled = true;
@@ -73,36 +74,36 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
 
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        binding = (FragmentSubtractionGameWorkoutBinding) ViewDataBinding.f(inflater,
+        binding = (ClassicBaseBinding) ViewDataBinding.f(inflater,
                 R.layout.fragment_subtraction_game_workout, container, false);
 
         binding.firstAnswerButton.setOnClickListener(answerClickListener);
         binding.secondAnswerButton.setOnClickListener(answerClickListener);
         binding.thirdAnswerButton.setOnClickListener(answerClickListener);
 
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         binding = null;
         viewCache.clear();
     }
 
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(view, "view");
 
         successSound = MediaPlayer.create(getContext(), R.raw.success_notification);
         badAnswerSound = MediaPlayer.create(getContext(), R.raw.bad_answer);
 
-        Integer levelValue = this.mArguments == null ? null : this.mArguments.getInt("level");
+        Integer levelValue = getArguments() == null ? null : getArguments().getInt("level");
         Intrinsics.checkNotNull(levelValue);
         level = levelValue;
 
-        Boolean soundStatusValue = this.mArguments == null ? null : this.mArguments.getBoolean("sound_status");
+        Boolean soundStatusValue = getArguments() == null ? null : getArguments().getBoolean("sound_status");
         Intrinsics.checkNotNull(soundStatusValue);
         soundEnabled = soundStatusValue;
 
@@ -123,7 +124,7 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
             String[] resultTitlesArray = getResources().getStringArray(R.array.resultTitlesArray);
             Intrinsics.checkNotNullExpressionValue(resultTitlesArray, "resources.getStringArray….array.resultTitlesArray)");
 
-            s3.d.i0(resultTitlesArray);
+            kotlin.collections.ArraysKt.shuffle(resultTitlesArray);
 
             binding.resultTitleText.setText(resultTitlesArray[0]);
             binding.firstAnswerButton.setEnabled(false);
@@ -180,7 +181,7 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
 
         Context ct = getContext();
         if (ct != null) {
-            int defaultColor = ContextCompat.Api23Impl.getColor(ct, R.color.defaultColor);
+            int defaultColor = ContextCompat.getColor(ct, R.color.defaultColor);
 
             DrawableCompat.setTint(binding.firstAnswerButton.getBackground(), defaultColor);
             DrawableCompat.setTint(binding.secondAnswerButton.getBackground(), defaultColor);
@@ -303,7 +304,7 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
 
         Context ct = getContext();
         if (ct != null) {
-            int color = ContextCompat.Api23Impl.getColor(ct, R.color.rightAnswerColor);
+            int color = ContextCompat.getColor(ct, R.color.rightAnswerColor);
             button.getBackground().setTint(color);
         }
 
@@ -342,11 +343,11 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
 
         Context ct = getContext();
         if (ct != null) {
-            int color = ContextCompat.Api23Impl.getColor(ct, R.color.wrongAnswerColor);
+            int color = ContextCompat.getColor(ct, R.color.wrongAnswerColor);
             button.getBackground().setTint(color);
         }
 
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d(this, 8), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new AnswerFeedbackRunnable(this, 8), 500L);
     }
 
     public static final class Question {
@@ -357,7 +358,7 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
 
         @Override
         public final String toString() {
-            return android.support.v4.media.b_2.e("Question(argLeft=").append(argLeft).append(", argRight=").append(argRight)
+            return new StringBuilder("Question(argLeft=").append(argLeft).append(", argRight=").append(argRight)
                     .append(", answer=").append(answer).append(')').toString();
         }
 
