@@ -288,7 +288,7 @@ public final class AdditionGameFragment extends Fragment {
         // Show minus seconds on the screen in the wrong answer color
         binding.bonusTimerText.setText("-" + penaltySeconds);
         binding.bonusTimerText.setTextColor(getContext() == null ? null : ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.wrongAnswerColor)));
-        new Handler(Looper.getMainLooper()).postDelayed(() -> binding.bonusTimerText.setVisibility(View.INVISIBLE),500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new AdditionGameRunnable( this, 2 ),500L);
 
         // Subtract the penalty seconds from the timer
         long centsToSubtract = penaltySeconds * 1000L;
