@@ -1,0 +1,76 @@
+package com.alvonix.themathgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RatingBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutGamesTest {
+
+    private static final int[] BOARD = {R.id.arg1_text_view, R.id.arg2_text_view, R.id.result_Text_view};
+
+    private static String board(AppRun app) {
+        return app.text(BOARD[0]) + " " + app.text(BOARD[1]) + " " + app.text(BOARD[2]);
+    }
+
+    // One wrong answer, then 20 right ones: the end screen scores 20 - 1.
+    private void play(int gameButton) {
+        AppRun app = new AppRun();
+        app.openGame(R.id.radio_button_medium, false, gameButton);
+        app.idle();
+        app.assertQuestion();
+        String question = board(app);
+
+        app.answer(false);
+        for (int id : AppRun.ANSWER_BUTTONS) {
+            assertFalse(app.view(id).isEnabled());
+        }
+        app.advance(600);
+        for (int id : AppRun.ANSWER_BUTTONS) {
+            assertTrue(app.view(id).isEnabled());
+        }
+        assertEquals(question, board(app));
+
+        for (int right = 0; right < 20; right++) {
+            app.assertQuestion();
+            int blank = BOARD[0];
+            for (int id : BOARD) {
+                blank = app.text(id).isEmpty() ? id : blank;
+            }
+            String value = String.valueOf(app.blank());
+            app.answer(true);
+            assertEquals(value, app.text(blank));
+            app.advance(400);
+        }
+
+        assertTrue(app.view(R.id.end_layout).isShown());
+        assertFalse(app.text(R.id.end_game_title).isEmpty());
+        assertFalse(app.view(R.id.first_answer_button).isEnabled());
+        assertEquals(app.activity.getString(R.string.questions_answered_label, 19), app.text(R.id.end_game_score));
+        assertEquals(4.75f, ((RatingBar) app.view(R.id.game_rating_stars)).getRating(), 0.01f);
+        app.assertShares(R.id.share_app_Button, app.activity.getString(R.string.share_message, 19, 20));
+        app.click(R.id.back_to_select_Button);
+        assertTrue(app.screen() instanceof MainFragment);
+    }
+
+    @Test
+    public void additionWorkout() {
+        play(R.id.add_button);
+    }
+
+    @Test
+    public void subtractionWorkout() {
+        play(R.id.sub_button);
+    }
+
+    @Test
+    public void mixedWorkout() {
+        play(R.id.add_and_sub_button);
+    }
+}
