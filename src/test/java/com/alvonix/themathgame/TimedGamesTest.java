@@ -2,6 +2,7 @@ package com.alvonix.themathgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -31,6 +32,10 @@ public class TimedGamesTest {
         return app.text(R.id.timer_countdown_text_view);
     }
 
+    private static String board(AppRun app) {
+        return app.text(R.id.arg1_text_view) + " " + app.text(R.id.arg2_text_view) + " " + app.text(R.id.result_Text_view);
+    }
+
     private static void assertLabel(AppRun app, String text, int color) {
         TextView label = (TextView) app.view(R.id.bonus_timer_text_view);
         assertEquals(text, label.getText().toString());
@@ -48,16 +53,19 @@ public class TimedGamesTest {
         assertEquals(15_000, countdown(game));
         assertFalse(timer(app).isEmpty());
 
+        String question = board(app);
         app.answer(true);
         assertLabel(app, "+" + bonus, R.color.rightAnswerColor);
         assertEquals(View.VISIBLE, app.view(R.id.brake_score_text_view).getVisibility());
         app.advance(600);
         app.assertQuestion();
+        assertNotEquals(question, board(app));
         app.answer(false);
         assertLabel(app, "-2", R.color.wrongAnswerColor);
         app.advance(3000);
         assertFalse(app.view(R.id.brake_score_text_view).isShown());
         app.answer(true);
+        assertLabel(app, "+" + bonus, R.color.rightAnswerColor);
         assertFalse(app.view(R.id.brake_score_text_view).isShown());
 
         app.advance(30_000);
@@ -143,6 +151,27 @@ public class TimedGamesTest {
             assertEquals("5 of 20", app.text(R.id.best_ever_score));
             assertEquals(1.25f, ((RatingBar) app.view(R.id.best_ever_rating_stars)).getRating(), 0.01f);
             assertEquals(5, app.activity.getPreferences(0).getInt(key, 0));
+        }
+    }
+
+    @Test
+    public void twentyRightAnswersEndTheGameBeforeTheTime() {
+        int[] games = {R.id.add_button, R.id.sub_button, R.id.add_and_sub_button};
+        int[] keys = {R.string.saved_high_score_add_level3, R.string.saved_high_score_sub_level3,
+                R.string.saved_high_score_add_and_sub_level3};
+        for (int game = 0; game < 3; game++) {
+            AppRun app = new AppRun();
+            app.openGame(R.id.radio_button_hard, true, games[game]);
+            app.advance(600);
+            for (int answer = 0; answer < 20; answer++) {
+                assertFalse(app.view(R.id.end_layout).isShown());
+                app.answer(true);
+                app.advance(600);
+            }
+            assertTrue(app.view(R.id.end_layout).isShown());
+            assertEquals(app.activity.getString(R.string.questions_answered_label, 20), app.text(R.id.end_game_score));
+            assertEquals("20 of 20", app.text(R.id.best_ever_score));
+            assertEquals(20, app.activity.getPreferences(0).getInt(app.activity.getString(keys[game]), 0));
         }
     }
 
