@@ -14,13 +14,13 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 // The app started as Android starts it, driven as a user drives it.
 public final class AppRun {
@@ -39,13 +39,7 @@ public final class AppRun {
 
     // FileProvider keeps the paths it read in a static map; each test has its own files dir.
     private static void clearFileProviderPaths() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     private FragmentManager screens() {
@@ -90,13 +84,16 @@ public final class AppRun {
         return screen();
     }
 
+    public boolean plus() {
+        return text(view(R.id.add_sign) != null ? R.id.add_sign : R.id.add_and_sub_sign).equals("+");
+    }
+
     // The blank's value, worked out from the numbers that the board shows.
     public int blank() {
         String left = text(R.id.arg1_text_view);
         String right = text(R.id.arg2_text_view);
         String result = text(R.id.result_Text_view);
-        View sign = view(R.id.add_sign) != null ? view(R.id.add_sign) : view(R.id.add_and_sub_sign);
-        boolean plus = ((TextView) sign).getText().toString().equals("+");
+        boolean plus = plus();
         if (result.isEmpty()) {
             return plus ? Integer.parseInt(left) + Integer.parseInt(right) : Integer.parseInt(left) - Integer.parseInt(right);
         }
@@ -106,10 +103,16 @@ public final class AppRun {
         return plus ? Integer.parseInt(result) - Integer.parseInt(right) : Integer.parseInt(result) + Integer.parseInt(right);
     }
 
+    public static final int[] BOARD = {R.id.arg1_text_view, R.id.arg2_text_view, R.id.result_Text_view};
+
+    public String board() {
+        return text(BOARD[0]) + " " + text(BOARD[1]) + " " + text(BOARD[2]);
+    }
+
     // The board shows one blank; exactly one answer button holds its value, and no number shown is negative.
     public void assertQuestion() {
         int blanks = 0;
-        for (int id : new int[] {R.id.arg1_text_view, R.id.arg2_text_view, R.id.result_Text_view}) {
+        for (int id : BOARD) {
             if (text(id).isEmpty()) {
                 blanks++;
             } else {

@@ -32,10 +32,6 @@ public class TimedGamesTest {
         return app.text(R.id.timer_countdown_text_view);
     }
 
-    private static String board(AppRun app) {
-        return app.text(R.id.arg1_text_view) + " " + app.text(R.id.arg2_text_view) + " " + app.text(R.id.result_Text_view);
-    }
-
     private static void assertLabel(AppRun app, String text, int color) {
         TextView label = (TextView) app.view(R.id.bonus_timer_text_view);
         assertEquals(text, label.getText().toString());
@@ -53,13 +49,13 @@ public class TimedGamesTest {
         assertEquals(15_000, countdown(game));
         assertFalse(timer(app).isEmpty());
 
-        String question = board(app);
+        String question = app.board();
         app.answer(true);
         assertLabel(app, "+" + bonus, R.color.rightAnswerColor);
         assertEquals(View.VISIBLE, app.view(R.id.brake_score_text_view).getVisibility());
         app.advance(600);
         app.assertQuestion();
-        assertNotEquals(question, board(app));
+        assertNotEquals(question, app.board());
         app.answer(false);
         assertLabel(app, "-2", R.color.wrongAnswerColor);
         app.advance(3000);
@@ -188,14 +184,12 @@ public class TimedGamesTest {
                     int blank = app.blank();
                     assertEquals(rightAnswer.getAsInt(), blank);
                     int largest = blank;
-                    for (int id : new int[] {R.id.arg1_text_view, R.id.arg2_text_view, R.id.result_Text_view}) {
+                    for (int id : AppRun.BOARD) {
                         if (!app.text(id).isEmpty()) {
                             largest = Math.max(largest, Integer.parseInt(app.text(id)));
                         }
                     }
-                    View sign = app.view(R.id.add_sign) != null ? app.view(R.id.add_sign) : app.view(R.id.add_and_sub_sign);
-                    boolean plus = ((TextView) sign).getText().toString().equals("+");
-                    int[][] table = plus ? ADDITION_LARGEST : SUBTRACTION_LARGEST;
+                    int[][] table = app.plus() ? ADDITION_LARGEST : SUBTRACTION_LARGEST;
                     assertTrue(largest + " at level " + level + ", stage " + stage, largest <= table[level - 1][stage]);
                 }
             }

@@ -13,19 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutGamesTest {
 
-    private static final int[] BOARD = {R.id.arg1_text_view, R.id.arg2_text_view, R.id.result_Text_view};
-
-    private static String board(AppRun app) {
-        return app.text(BOARD[0]) + " " + app.text(BOARD[1]) + " " + app.text(BOARD[2]);
-    }
-
     // One wrong answer, then 20 right ones: the end screen scores 20 - 1.
     private void play(int gameButton) {
         AppRun app = new AppRun();
         app.openGame(R.id.radio_button_medium, false, gameButton);
         app.idle();
         app.assertQuestion();
-        String question = board(app);
+        String question = app.board();
 
         app.answer(false);
         for (int id : AppRun.ANSWER_BUTTONS) {
@@ -35,12 +29,12 @@ public class WorkoutGamesTest {
         for (int id : AppRun.ANSWER_BUTTONS) {
             assertTrue(app.view(id).isEnabled());
         }
-        assertEquals(question, board(app));
+        assertEquals(question, app.board());
 
         for (int right = 0; right < 20; right++) {
             app.assertQuestion();
-            int blank = BOARD[0];
-            for (int id : BOARD) {
+            int blank = AppRun.BOARD[0];
+            for (int id : AppRun.BOARD) {
                 blank = app.text(id).isEmpty() ? id : blank;
             }
             String value = String.valueOf(app.blank());
