@@ -16,7 +16,10 @@ public final class AdditionGameRunnable implements Runnable {
         switch (action) {
             case 0: {
                 try {
-                    fragment.startCountdown(fragment.timeLeftMillis = fragment.totalSeconds * 1000L);
+                    // The countdown runs only while the game's view stands
+                    if (fragment.binding != null) {
+                        fragment.startCountdown(fragment.timeLeftMillis = fragment.totalSeconds * 1000L);
+                    }
                 } catch (Exception e) {}
                 return;
             }

@@ -13,7 +13,10 @@ public final class GameResetRunnable implements Runnable {
         switch (action) {
             case 0: {
                 try {
-                    fragment.startCountdown(fragment.timeLeftMillis = fragment.secondsLeft * 1000L);
+                    // The countdown runs only while the game's view stands
+                    if (fragment.binding != null) {
+                        fragment.startCountdown(fragment.timeLeftMillis = fragment.secondsLeft * 1000L);
+                    }
                 } catch (Exception e) {}
                 return;
             }

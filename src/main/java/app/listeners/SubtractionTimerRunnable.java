@@ -13,7 +13,10 @@ public final class SubtractionTimerRunnable implements Runnable {
         switch (action) {
             case 0: {
                 try {
-                    fragment.startTimer(fragment.timeLeftMillis = fragment.totalSeconds * 1000L);
+                    // The countdown runs only while the game's view stands
+                    if (fragment.binding != null) {
+                        fragment.startTimer(fragment.timeLeftMillis = fragment.totalSeconds * 1000L);
+                    }
                 } catch (Exception e) {}
                 return;
             }

@@ -40,6 +40,7 @@ public final class SelectGameFragment extends Fragment {
     public boolean timerEnabled = true;
     public boolean wasRestored;
     public LinkedHashMap viewCache = new LinkedHashMap();
+    public MediaPlayer mediaPlayer;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -49,6 +50,9 @@ public final class SelectGameFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         viewCache.clear();
     }
 
@@ -116,7 +120,7 @@ public final class SelectGameFragment extends Fragment {
 
         ((RadioGroup) findCachedView(R.id.radioGroup)).setOnCheckedChangeListener(new DifficultyCheckedListener(this));
 
-        MediaPlayer mediaPlayer = MediaPlayer.create(getContext(), R.raw.sound_on);
+        mediaPlayer = MediaPlayer.create(getContext(), R.raw.sound_on);
 
         Activity activity2 = getActivity();
         SharedPreferences sharedPref2 = activity2 == null ? null : activity2.getPreferences(0);

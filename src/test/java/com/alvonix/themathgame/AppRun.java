@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -71,12 +73,12 @@ public final class AppRun {
         idle();
     }
 
-    // Home, then the select screen: the level's radio button, the timer switch if off, then the game's button.
+    // Home, then the select screen: the level's radio button, the timer switch if it stands otherwise, then the game's button.
     // Returns as the game's view is made, before the clock moves on (idling runs animations, which move it).
     public Fragment openGame(int levelButton, boolean timer, int gameButton) {
         click(R.id.main_start_button);
         click(levelButton);
-        if (!timer) {
+        if (timer != ((SelectGameFragment) screen()).timerEnabled) {
             click(R.id.timerSwitchButton);
         }
         view(gameButton).performClick();
@@ -140,8 +142,29 @@ public final class AppRun {
         throw new AssertionError("no " + (right ? "right" : "wrong") + " answer button");
     }
 
+    // A tap: a disabled button takes none.
     public void answer(boolean right) {
-        answerButton(right).performClick();
+        TextView button = answerButton(right);
+        assertTrue(button.isEnabled());
+        button.performClick();
+    }
+
+    public void back() {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+    }
+
+    // Each sound that the screen made is released once it is left.
+    public static void assertSoundsReleased(Fragment screen) {
+        int sounds = 0;
+        for (Field field : screen.getClass().getFields()) {
+            if (field.getType() == MediaPlayer.class) {
+                MediaPlayer sound = ReflectionHelpers.getField(screen, field.getName());
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+                sounds++;
+            }
+        }
+        assertEquals(2, sounds);
     }
 
     // The share button sends icon.png through the FileProvider, with the text.

@@ -94,6 +94,7 @@ public class HomeAndSelectTest {
         app.click(R.id.soundButton);
         app.activity.getOnBackPressedDispatcher().onBackPressed();
         app.idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(listener.mediaPlayer).getState());
         app.click(R.id.main_start_button);
         assertFalse(((SelectGameFragment) app.screen()).soundEnabled);
         assertEquals(R.drawable.ic_music_off, icon(app, R.id.soundButton));

@@ -51,6 +51,9 @@ public class TimedGamesTest {
 
         String question = app.board();
         app.answer(true);
+        for (int id : AppRun.ANSWER_BUTTONS) {
+            assertFalse(app.view(id).isEnabled());
+        }
         assertLabel(app, "+" + bonus, R.color.rightAnswerColor);
         assertEquals(View.VISIBLE, app.view(R.id.brake_score_text_view).getVisibility());
         app.advance(600);
@@ -91,6 +94,26 @@ public class TimedGamesTest {
     @Test
     public void mixedGame() {
         play(R.id.add_and_sub_button, 3, R.string.saved_high_score_add_and_sub_level1);
+    }
+
+    // Left as the new best score shows, or before the countdown starts: the late tasks find no view.
+    @Test
+    public void leavingAGameReleasesItsSoundsAndNoLateTaskFails() {
+        for (int game : new int[] {R.id.add_button, R.id.sub_button, R.id.add_and_sub_button}) {
+            AppRun app = new AppRun();
+            Fragment screen = app.openGame(R.id.radio_button_easy, true, game);
+            app.advance(600);
+            app.answer(true);
+            app.back();
+            app.advance(3500);
+            AppRun.assertSoundsReleased(screen);
+
+            app = new AppRun();
+            app.openGame(R.id.radio_button_easy, true, game);
+            app.back();
+            app.advance(30_000);
+            assertTrue(app.screen() instanceof SelectGameFragment);
+        }
     }
 
     // The length of the countdown that the game runs now.

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.RatingBar;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,9 @@ public class WorkoutGamesTest {
             String value = String.valueOf(app.blank());
             app.answer(true);
             assertEquals(value, app.text(blank));
+            for (int id : AppRun.ANSWER_BUTTONS) {
+                assertFalse(app.view(id).isEnabled());
+            }
             app.advance(400);
         }
 
@@ -51,6 +56,22 @@ public class WorkoutGamesTest {
         app.assertShares(R.id.share_app_Button, app.activity.getString(R.string.share_message, 19, 20));
         app.click(R.id.back_to_select_Button);
         assertTrue(app.screen() instanceof MainFragment);
+    }
+
+    // Left within the delay after a right, then a wrong answer: the late tasks find no view.
+    @Test
+    public void leavingAWorkoutReleasesItsSoundsAndNoLateTaskFails() {
+        for (int game : new int[] {R.id.add_button, R.id.sub_button, R.id.add_and_sub_button}) {
+            for (boolean right : new boolean[] {true, false}) {
+                AppRun app = new AppRun();
+                Fragment screen = app.openGame(R.id.radio_button_easy, false, game);
+                app.idle();
+                app.answer(right);
+                app.back();
+                app.advance(600);
+                AppRun.assertSoundsReleased(screen);
+            }
+        }
     }
 
     @Test

@@ -113,6 +113,12 @@ public final class AddAndSubGameFragment extends Fragment {
             countdownTimer.cancel();
             timerRunning = false;
         }
+        if (successPlayer != null) {
+            successPlayer.release();
+        }
+        if (badAnswerPlayer != null) {
+            badAnswerPlayer.release();
+        }
         binding = null;
         viewCache.clear();
     }
@@ -368,12 +374,18 @@ public final class AddAndSubGameFragment extends Fragment {
         binding.firstAnswerButton.setText(String.valueOf(answers.get(0).intValue()));
         binding.secondAnswerButton.setText(String.valueOf(answers.get(1).intValue()));
         binding.thirdAnswerButton.setText(String.valueOf(answers.get(2).intValue()));
+        binding.firstAnswerButton.setEnabled(true);
+        binding.secondAnswerButton.setEnabled(true);
+        binding.thirdAnswerButton.setEnabled(true);
     }
 
     public final void onCorrectAnswer(View answerView) {
         if(soundEnabled && successPlayer != null) {
             successPlayer.start();
         }
+        binding.firstAnswerButton.setEnabled(false);
+        binding.secondAnswerButton.setEnabled(false);
+        binding.thirdAnswerButton.setEnabled(false);
         questionsAnswered++;
         Animation showScoreAnimation = AnimationUtils.loadAnimation(this.getContext(), R.anim.game_brake_score_anim);
         if(!(bonusShown) && questionsAnswered > getHighScore()) {

@@ -76,6 +76,12 @@ public final class AdditionGameFragment extends Fragment {
             countdownTimer.cancel();
             timerRunning = false;
         }
+        if (successSound != null) {
+            successSound.release();
+        }
+        if (badAnswerSound != null) {
+            badAnswerSound.release();
+        }
 
         binding = null;
         cache.clear();
@@ -169,6 +175,9 @@ public final class AdditionGameFragment extends Fragment {
         binding.firstAnswerButton.setText(String.valueOf(values.get(0)));
         binding.secondAnswerButton.setText(String.valueOf(values.get(1)));
         binding.thirdAnswerButton.setText(String.valueOf(values.get(2)));
+        binding.firstAnswerButton.setEnabled(true);
+        binding.secondAnswerButton.setEnabled(true);
+        binding.thirdAnswerButton.setEnabled(true);
     }
 
     public final void onCorrectAnswer(View view) {
@@ -178,6 +187,9 @@ public final class AdditionGameFragment extends Fragment {
             }
         }
 
+        binding.firstAnswerButton.setEnabled(false);
+        binding.secondAnswerButton.setEnabled(false);
+        binding.thirdAnswerButton.setEnabled(false);
         questionsAnswered++;
 
         Animation brakeScoreAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.game_brake_score_anim);
@@ -185,7 +197,11 @@ public final class AdditionGameFragment extends Fragment {
         if (!brakeShown && questionsAnswered > getHighScore()) {
             binding.brakeScoreText.startAnimation(brakeScoreAnimation);
             binding.brakeScoreText.setVisibility(View.VISIBLE);
-            new Handler(Looper.getMainLooper()).postDelayed(() -> binding.brakeScoreText.setVisibility(View.INVISIBLE),3000L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (binding != null) {
+                    binding.brakeScoreText.setVisibility(View.INVISIBLE);
+                }
+            },3000L);
             brakeShown = true;
         }
 

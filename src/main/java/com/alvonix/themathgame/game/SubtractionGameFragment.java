@@ -72,6 +72,12 @@ public final class SubtractionGameFragment extends Fragment {
             countdownTimer.cancel();
             timerRunning = false;
         }
+        if (successSound != null) {
+            successSound.release();
+        }
+        if (badAnswerSound != null) {
+            badAnswerSound.release();
+        }
         binding = null;
         viewCache.clear();
     }
@@ -252,6 +258,9 @@ public final class SubtractionGameFragment extends Fragment {
         binding.firstAnswerButton.setText(String.valueOf((int) answerList.get(0)));
         binding.secondAnswerButton.setText(String.valueOf((int) answerList.get(1)));
         binding.thirdAnswerButton.setText(String.valueOf((int) answerList.get(2)));
+        binding.firstAnswerButton.setEnabled(true);
+        binding.secondAnswerButton.setEnabled(true);
+        binding.thirdAnswerButton.setEnabled(true);
     }
 
 
@@ -260,6 +269,9 @@ public final class SubtractionGameFragment extends Fragment {
             successSound.start();
         }
 
+        binding.firstAnswerButton.setEnabled(false);
+        binding.secondAnswerButton.setEnabled(false);
+        binding.thirdAnswerButton.setEnabled(false);
         questionsAnswered++;
         Animation brakeScoreAnim = AnimationUtils.loadAnimation(getContext(), R.anim.game_brake_score_anim);
         if (!newHighScoreShown && questionsAnswered > getHighScore()) {

@@ -66,6 +66,12 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (successSound != null) {
+            successSound.release();
+        }
+        if (badAnswerSound != null) {
+            badAnswerSound.release();
+        }
         binding = null;
         cache.clear();
     }
@@ -324,6 +330,9 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
             this.binding.firstAnswerButton.setText(String.valueOf(optionsList.get(0)));
             this.binding.secondAnswerButton.setText(String.valueOf(optionsList.get(1)));
             this.binding.thirdAnswerButton.setText(String.valueOf(optionsList.get(2)));
+            this.binding.firstAnswerButton.setEnabled(true);
+            this.binding.secondAnswerButton.setEnabled(true);
+            this.binding.thirdAnswerButton.setEnabled(true);
         }
     }
 
@@ -332,6 +341,9 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
             this.successSound.start();
         }
 
+        this.binding.firstAnswerButton.setEnabled(false);
+        this.binding.secondAnswerButton.setEnabled(false);
+        this.binding.thirdAnswerButton.setEnabled(false);
         this.correctCount++;
         Context context = this.getContext();
         if (context != null) {
@@ -354,7 +366,9 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
 
         final Handler handler =  new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> {
-            generateQuestion();
+            if (binding != null) {
+                generateQuestion();
+            }
         }, 300);
     }
 
@@ -363,7 +377,7 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
         this.binding.secondAnswerButton.setEnabled(false);
         this.binding.thirdAnswerButton.setEnabled(false);
 
-        this.wrongCount++;
+        this.wrongCount = Math.min(this.wrongCount + 1, 20);
 
         if(this.soundEnabled && this.badAnswerSound != null) {
             this.badAnswerSound.start();
@@ -378,9 +392,11 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
 
         final Handler handler =  new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> {
-            binding.firstAnswerButton.setEnabled(true);
-            binding.secondAnswerButton.setEnabled(true);
-            binding.thirdAnswerButton.setEnabled(true);
+            if (binding != null) {
+                binding.firstAnswerButton.setEnabled(true);
+                binding.secondAnswerButton.setEnabled(true);
+                binding.thirdAnswerButton.setEnabled(true);
+            }
         }, 500);
     }
 

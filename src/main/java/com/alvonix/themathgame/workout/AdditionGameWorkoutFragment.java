@@ -75,6 +75,12 @@ public final class AdditionGameWorkoutFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        if (successPlayer != null) {
+            successPlayer.release();
+        }
+        if (badAnswerPlayer != null) {
+            badAnswerPlayer.release();
+        }
         binding = null;
         viewCache.clear();
     }
@@ -329,6 +335,9 @@ public final class AdditionGameWorkoutFragment extends Fragment {
             viewBinding = binding;
             Intrinsics.checkNotNull(viewBinding);
             viewBinding.answerButton3.setText(String.valueOf(answersList.get(2)));
+            viewBinding.answerButton1.setEnabled(true);
+            viewBinding.answerButton2.setEnabled(true);
+            viewBinding.answerButton3.setEnabled(true);
         }
     }
 
@@ -337,6 +346,9 @@ public final class AdditionGameWorkoutFragment extends Fragment {
             successPlayer.start();
         }
 
+        binding.answerButton1.setEnabled(false);
+        binding.answerButton2.setEnabled(false);
+        binding.answerButton3.setEnabled(false);
         ++correctCount;
         Context context = getContext();
         int color;
@@ -379,7 +391,7 @@ public final class AdditionGameWorkoutFragment extends Fragment {
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         viewBinding.answerButton3.setEnabled(false);
-        ++wrongCount;
+        wrongCount = Math.min(wrongCount + 1, 20);
         if (soundEnabled && badAnswerPlayer != null) {
             badAnswerPlayer.start();
         }

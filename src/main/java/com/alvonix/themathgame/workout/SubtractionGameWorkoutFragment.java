@@ -87,6 +87,12 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        if (successSound != null) {
+            successSound.release();
+        }
+        if (badAnswerSound != null) {
+            badAnswerSound.release();
+        }
         binding = null;
         viewCache.clear();
     }
@@ -209,6 +215,9 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
         binding.secondAnswerButton.setText(String.valueOf(answersArray));
         answersArray = answersList.get(2);
         binding.thirdAnswerButton.setText(String.valueOf(answersArray));
+        binding.firstAnswerButton.setEnabled(true);
+        binding.secondAnswerButton.setEnabled(true);
+        binding.thirdAnswerButton.setEnabled(true);
     }
 
     /**
@@ -300,6 +309,9 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
             }
         }
 
+        binding.firstAnswerButton.setEnabled(false);
+        binding.secondAnswerButton.setEnabled(false);
+        binding.thirdAnswerButton.setEnabled(false);
         questionCount++;
 
         Context ct = getContext();
@@ -332,7 +344,7 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
         binding.secondAnswerButton.setEnabled(false);
         binding.thirdAnswerButton.setEnabled(false);
 
-        ++wrongCount;
+        wrongCount = Math.min(wrongCount + 1, 20);
 
         if (soundEnabled) {
             MediaPlayer mediaPlayer = badAnswerSound;
