@@ -1,15 +1,12 @@
-// Stand-in for androidx.databinding's ViewDataBinding, under the short names that the app's bindings call:
-// f() inflates a layout and binds it through the app's mapper, i() collects the views that a binding holds,
-// j() asks for a rebind, which runs c() at once.
+// Stand-in for androidx.databinding's ViewDataBinding: mapBindings() collects the views that a binding holds,
+// requestRebind() runs executeBindings() at once.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class ViewDataBinding {
-    private static final DataBinderMapper MAPPER = new com.alvonix.themathgame.DataBinderMapperImpl();
     private final View root;
 
     protected ViewDataBinding(Object bindingComponent, View root) {
@@ -20,26 +17,8 @@ public abstract class ViewDataBinding {
         return root;
     }
 
-    public static ViewDataBinding f(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attach) {
-        View view = inflater.inflate(layoutId, parent, attach);
-        if (attach) {
-            view = parent.getChildAt(parent.getChildCount() - 1);
-        }
-        return bind(MAPPER, view, layoutId);
-    }
-
-    private static ViewDataBinding bind(DataBinderMapper mapper, View view, int layoutId) {
-        ViewDataBinding binding = mapper.getDataBinder(null, view, layoutId);
-        for (DataBinderMapper dependency : mapper.collectDependencies()) {
-            if (binding == null) {
-                binding = bind(dependency, view, layoutId);
-            }
-        }
-        return binding;
-    }
-
     // The root at 0, then each view under it whose id is in ids, at the index that ids gives.
-    public static Object[] i(Object bindingComponent, View root, int count, SparseIntArray ids) {
+    public static Object[] mapBindings(Object bindingComponent, View root, int count, SparseIntArray ids) {
         Object[] views = new Object[count];
         views[0] = root;
         collect(root, ids, views);
@@ -61,11 +40,11 @@ public abstract class ViewDataBinding {
         }
     }
 
-    public void j() {
-        c();
+    public void requestRebind() {
+        executeBindings();
     }
 
-    public abstract void c();
+    public abstract void executeBindings();
 
-    public abstract boolean e();
+    public abstract boolean hasPendingBindings();
 }

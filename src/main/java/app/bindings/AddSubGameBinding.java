@@ -44,7 +44,7 @@ public final class AddSubGameBinding extends GameBaseBinding {
     public long dirtyFlags = -1L;
 
     public AddSubGameBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 20, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, VIEW_IDS));
     }
 
     private AddSubGameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,18 +70,18 @@ public final class AddSubGameBinding extends GameBaseBinding {
         synchronized (this) {
             dirtyFlags = 0X1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0X0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -31,7 +31,7 @@ public final class DifficultyScreenOtherBinding extends LayoutBindingBase {
     public long dirtyFlags = -1;
 
     public DifficultyScreenOtherBinding( DataBindingComponent bindingComponent, View mRoot) {
-        this(bindingComponent, mRoot, i(bindingComponent, mRoot, 14, VIEW_IDS));
+        this(bindingComponent, mRoot, mapBindings(bindingComponent, mRoot, 14, VIEW_IDS));
     }
 
     private DifficultyScreenOtherBinding(DataBindingComponent bindingComponent, View mRoot, Object[] bindings) {
@@ -41,18 +41,18 @@ public final class DifficultyScreenOtherBinding extends LayoutBindingBase {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }

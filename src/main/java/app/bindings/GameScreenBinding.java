@@ -42,7 +42,7 @@ public final class GameScreenBinding extends BaseGameBinding {
     public long dirtyFlags = -1;
 
     public GameScreenBinding( DataBindingComponent bindingComponent, View mRoot) {
-        this(bindingComponent, mRoot, i(bindingComponent, mRoot, 19, VIEW_IDS));
+        this(bindingComponent, mRoot, mapBindings(bindingComponent, mRoot, 19, VIEW_IDS));
     }
 
     private GameScreenBinding(DataBindingComponent bindingComponent, View mRoot, Object[] bindings) {
@@ -67,18 +67,18 @@ public final class GameScreenBinding extends BaseGameBinding {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

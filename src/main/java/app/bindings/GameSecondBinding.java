@@ -43,7 +43,7 @@ public final class GameSecondBinding extends BaseGameBinding {
     public long dirtyFlags = -1L;
 
     public GameSecondBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 19, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, VIEW_IDS));
     }
 
     private GameSecondBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,18 +68,18 @@ public final class GameSecondBinding extends BaseGameBinding {
         synchronized (this) {
             dirtyFlags = 0X1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0X0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

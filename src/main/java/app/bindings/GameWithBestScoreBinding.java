@@ -51,7 +51,7 @@ public final class GameWithBestScoreBinding extends EndGameBaseBinding {
     public long dirtyFlags = -1;
 
     public GameWithBestScoreBinding( DataBindingComponent bindingComponent, View mRoot) {
-        this(bindingComponent, mRoot, i(bindingComponent, mRoot, 27, VIEW_IDS));
+        this(bindingComponent, mRoot, mapBindings(bindingComponent, mRoot, 27, VIEW_IDS));
     }
 
     private GameWithBestScoreBinding(DataBindingComponent bindingComponent, View mRoot, Object[] bindings) {
@@ -82,18 +82,18 @@ public final class GameWithBestScoreBinding extends EndGameBaseBinding {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }

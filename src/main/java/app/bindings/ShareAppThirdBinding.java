@@ -23,7 +23,7 @@ public final class ShareAppThirdBinding extends LayoutBindingBase {
     public long dirtyFlags = -1;
 
     public ShareAppThirdBinding( DataBindingComponent bindingComponent, View mRoot) {
-        this(bindingComponent, mRoot, i(bindingComponent, mRoot, 6, VIEW_IDS));
+        this(bindingComponent, mRoot, mapBindings(bindingComponent, mRoot, 6, VIEW_IDS));
     }
 
     private ShareAppThirdBinding(DataBindingComponent bindingComponent, View mRoot, Object[] bindings) {
@@ -33,18 +33,18 @@ public final class ShareAppThirdBinding extends LayoutBindingBase {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }

@@ -52,7 +52,7 @@ public final class TimerGameSecondBinding extends BaseTimerGameBinding {
     public long dirtyFlags = -1L;
 
     public TimerGameSecondBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 27, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, VIEW_IDS));
     }
 
     private TimerGameSecondBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -84,18 +84,18 @@ public final class TimerGameSecondBinding extends BaseTimerGameBinding {
         synchronized (this) {
             dirtyFlags = 0X1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0X0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -14,7 +14,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.bindings.AddAndSubGameBinding;
@@ -99,7 +99,7 @@ public final class AddAndSubGameFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AddAndSubGameBinding) ViewDataBinding.f(inflater, R.layout.fragment_add_and_sub, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_and_sub, container, false);
         binding.firstAnswerButton.setOnClickListener(answerClickListener);
         binding.secondAnswerButton.setOnClickListener(answerClickListener);
         binding.thirdAnswerButton.setOnClickListener(answerClickListener);

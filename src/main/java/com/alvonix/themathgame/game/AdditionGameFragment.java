@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -59,7 +59,7 @@ public final class AdditionGameFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        binding = (BaseTimerGameBinding) ViewDataBinding.f(inflater, R.layout.fragment_addition_game, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_addition_game, container, false);
 
         binding.firstAnswerButton.setOnClickListener(answerClickListener);
         binding.secondAnswerButton.setOnClickListener(answerClickListener);

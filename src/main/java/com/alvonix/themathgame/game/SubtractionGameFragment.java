@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.alvonix.themathgame.R;
@@ -57,7 +57,7 @@ public final class SubtractionGameFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (EndGameBaseBinding) ViewDataBinding.f(inflater, R.layout.fragment_subtraction_game, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_subtraction_game, container, false);
         binding.firstAnswerButton.setOnClickListener(answerClickListener);
         binding.secondAnswerButton.setOnClickListener(answerClickListener);
         binding.thirdAnswerButton.setOnClickListener(answerClickListener);

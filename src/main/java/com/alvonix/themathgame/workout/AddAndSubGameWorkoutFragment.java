@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.bindings.GameBaseBinding;
@@ -51,7 +51,7 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
 
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (GameBaseBinding) ViewDataBinding.f(inflater, R.layout.fragment_add_and_sub_workout, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_and_sub_workout, container, false);
 
         GameBaseBinding binding = this.binding;
         binding.firstAnswerButton.setOnClickListener(clickListener);

@@ -13,6 +13,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
@@ -59,7 +60,7 @@ public final class AdditionGameWorkoutFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        binding = (BaseGameBinding) ViewDataBinding.f(inflater, R.layout.fragment_addition_game_workout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_addition_game_workout, container, false);
         BaseGameBinding viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
 

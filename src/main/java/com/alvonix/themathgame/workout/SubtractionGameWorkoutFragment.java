@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.alvonix.themathgame.R;
@@ -74,7 +74,7 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
 
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        binding = (ClassicBaseBinding) ViewDataBinding.f(inflater,
+        binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_subtraction_game_workout, container, false);
 
         binding.firstAnswerButton.setOnClickListener(answerClickListener);
