@@ -14,8 +14,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public abstract class BaseGameBinding extends ViewDataBinding {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public final TextView argLeftText;
     public final TextView argRightText;
     public final FloatingActionButton homeButton;

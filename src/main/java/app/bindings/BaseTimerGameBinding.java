@@ -15,8 +15,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public abstract class BaseTimerGameBinding extends ViewDataBinding {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public final TextView arg1Text;
     public final TextView arg2Text;
     public final FloatingActionButton backToSelectButton;

@@ -15,8 +15,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public abstract class EndGameBaseBinding extends ViewDataBinding {
 
-    public static final int DEFAULT_VALUE;
-
     public final TextView arg1TextView;
 
     public final TextView arg2TextView;
@@ -58,10 +56,6 @@ public abstract class EndGameBaseBinding extends ViewDataBinding {
     public final LinearLayout timerBoardLayout;
 
     public final TextView timerCountdownTextView;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public EndGameBaseBinding(Object bindingComponent, View mRoot, TextView arg1TextView
     , TextView arg2TextView

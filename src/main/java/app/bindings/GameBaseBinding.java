@@ -14,7 +14,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public abstract class GameBaseBinding extends ViewDataBinding {
 
-    public static final int bindingVersion = 0;
     public final TextView addSignView;
     public final TextView arg1TextView;
     public final TextView arg2TextView;

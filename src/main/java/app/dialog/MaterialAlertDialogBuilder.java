@@ -52,14 +52,14 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
         Context dialogContext = getContext();
         Resources.Theme theme = dialogContext.getTheme();
         TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(dialogContext, null, R.styleable.MaterialAlertDialog, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        int insetStart = attributes.getDimensionPixelSize(2, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
-        int insetTop = attributes.getDimensionPixelSize(3, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
-        int insetEnd = attributes.getDimensionPixelSize(1, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
-        int insetBottom = attributes.getDimensionPixelSize(0, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
+        int insetStart = attributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetStart, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
+        int insetTop = attributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetTop, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
+        int insetEnd = attributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetEnd, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
+        int insetBottom = attributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetBottom, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
         attributes.recycle();
         int layoutDirection = dialogContext.getResources().getConfiguration().getLayoutDirection();
         int isRtl = 1;
-        if (layoutDirection != 1) {
+        if (layoutDirection != View.LAYOUT_DIRECTION_RTL) {
             isRtl = 0;
         }
 
@@ -79,11 +79,11 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
         background.initializeElevationOverlay(dialogContext);
         ColorStateList surfaceColors = ColorStateList.valueOf(surfaceColor);
         background.setFillColor(surfaceColors);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             TypedValue cornerRadiusValue = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, cornerRadiusValue, true);
             float cornerRadius = cornerRadiusValue.getDimension(getContext().getResources().getDisplayMetrics());
-            if (cornerRadiusValue.type == 5 && cornerRadius >= 0.0F) {
+            if (cornerRadiusValue.type == TypedValue.TYPE_DIMENSION && cornerRadius >= 0.0F) {
                 background.setShapeAppearanceModel(background.getShapeAppearanceModel().withCornerSize(cornerRadius));
             }
         }

@@ -25,11 +25,11 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         if (!rectF.contains(event.getX(), event.getY())) {
             // Touches outside the content are passed to the dialog as outside touches.
             MotionEvent motionEvent = MotionEvent.obtain(event);
-            if (event.getAction() == 1) {
-                motionEvent.setAction(4);
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                motionEvent.setAction(MotionEvent.ACTION_OUTSIDE);
             }
-            if (Build.VERSION.SDK_INT < 28) {
-                motionEvent.setAction(0);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                motionEvent.setAction(MotionEvent.ACTION_DOWN);
                 motionEvent.setLocation(-touchSlop - 1, -touchSlop - 1);
             }
             v.performClick();

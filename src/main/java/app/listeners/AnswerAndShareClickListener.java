@@ -46,11 +46,11 @@ public final class AnswerAndShareClickListener implements View.OnClickListener {
                 Uri uri = FileProvider.getUriForFile(fragment.requireContext(), "com.alvonix.themathgame.fileprovider", file);
                 String message = fragment.getResources().getString(R.string.share_message, fragment.questionsAnswered, 20);
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.STREAM", uri);
-                intent.putExtra("android.intent.extra.TEXT", message);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.putExtra(Intent.EXTRA_TEXT, message);
                 // Lets the receiving app read the shared image.
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("image/png");
                 fragment.startActivity(intent);
                 return;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.alvonix.themathgame.game.AddAndSubGameFragment;
 
 public final class GameResetRunnable implements Runnable {
@@ -28,7 +30,7 @@ public final class GameResetRunnable implements Runnable {
             }
             default: {
                 try {
-                    fragment.binding.newHighScoreText.setVisibility(8);
+                    fragment.binding.newHighScoreText.setVisibility(View.GONE);
                 } catch (Exception e) {}
                 return;
             }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.alvonix.themathgame.game.SubtractionGameFragment;
 
 public final class SubtractionTimerRunnable implements Runnable {
@@ -22,7 +24,7 @@ public final class SubtractionTimerRunnable implements Runnable {
             }
             default: {
                 try {
-                    fragment.binding.brakeScoreTextView.setVisibility(8);
+                    fragment.binding.brakeScoreTextView.setVisibility(View.GONE);
                 } catch (Exception e) {}
                 return;
             }

@@ -11,7 +11,7 @@ public final class TaggedLogger {
     public final int minLevel;
 
     public final void debug(String text, Object... args) {
-        if (minLevel <= 3) {
+        if (minLevel <= Log.DEBUG) {
             String message = args.length > 0 ? String.format(Locale.US, text, args) : text;
             Log.d(tag, prefix.concat(message));
         }
@@ -43,7 +43,7 @@ public final class TaggedLogger {
 
         // Lowest level loggable for the tag, 8 when none is.
         int logLevel = 8;
-        for (int i = 2; i <= 7; i += 1) {
+        for (int i = Log.VERBOSE; i <= Log.ASSERT; i += 1) {
             if (Log.isLoggable(this.tag, i)) {
                 logLevel = i;
                 break;

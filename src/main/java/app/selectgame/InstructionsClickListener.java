@@ -81,11 +81,11 @@ public final class InstructionsClickListener implements View.OnClickListener {
         File file = new File(fragment.requireContext().getFilesDir(), "icon.png");
         Uri uri = FileProvider.getUriForFile(fragment.requireContext(), "com.alvonix.themathgame.fileprovider", file);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.putExtra("android.intent.extra.TEXT", message);
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.putExtra(Intent.EXTRA_TEXT, message);
         // Lets the receiving app read the shared image.
-        intent.setFlags(1);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("image/png");
         fragment.startActivity(intent);
     }

@@ -33,7 +33,6 @@ import app.selectgame.TimerSwitchListener;
 import androidx.core.content.ContextCompat;
 
 public final class SelectGameFragment extends Fragment {
-    public static final int DEFAULT_STATE;
     public final GameButtonClickListener gameClickListener = new GameButtonClickListener(this, 0);
     public int selectedMode;
     public boolean soundEnabled = true;
@@ -59,7 +58,7 @@ public final class SelectGameFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Activity activity = getActivity();
-        SharedPreferences sharedPref = activity == null ? null : activity.getPreferences(DEFAULT_STATE);
+        SharedPreferences sharedPref = activity == null ? null : activity.getPreferences(Context.MODE_PRIVATE);
 
         if (sharedPref == null) {
             return;
@@ -87,9 +86,9 @@ public final class SelectGameFragment extends Fragment {
         ((RadioButton) findCachedView(R.id.radio_button_hard)).startAnimation(radioButtonImpossibleAnimation);
 
         if (!Intrinsics.areEqual(Locale.getDefault().getLanguage(), getResources().getString(R.string.heb_lang_code))) {
-            ((RadioButton) findCachedView(R.id.radio_button_easy)).setTextAlignment(2);
-            ((RadioButton) findCachedView(R.id.radio_button_medium)).setTextAlignment(2);
-            ((RadioButton) findCachedView(R.id.radio_button_hard)).setTextAlignment(2);
+            ((RadioButton) findCachedView(R.id.radio_button_easy)).setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+            ((RadioButton) findCachedView(R.id.radio_button_medium)).setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+            ((RadioButton) findCachedView(R.id.radio_button_hard)).setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
         }
 
         ((TextView) findCachedView(R.id.choose_game_title)).startAnimation(chooseGameTitleAnimation);
@@ -123,7 +122,7 @@ public final class SelectGameFragment extends Fragment {
         mediaPlayer = MediaPlayer.create(getContext(), R.raw.sound_on);
 
         Activity activity2 = getActivity();
-        SharedPreferences sharedPref2 = activity2 == null ? null : activity2.getPreferences(0);
+        SharedPreferences sharedPref2 = activity2 == null ? null : activity2.getPreferences(Context.MODE_PRIVATE);
 
         if (sharedPref2 != null) {
             ((FloatingActionButton) findCachedView(R.id.instructionsButton))
@@ -151,10 +150,6 @@ public final class SelectGameFragment extends Fragment {
             map.put(Integer.valueOf(i), view);
         }
         return view;
-    }
-
-    static {
-        DEFAULT_STATE = 0;
     }
 
 }

@@ -37,7 +37,6 @@ import java.util.LinkedHashMap;
 
 public final class AddAndSubGameFragment extends Fragment {
 
-    public static final int ZERO = 0;
     public int level, correctAnswer, answerSlot, questionsAnswered;
     public long timeLeftMillis;
     public boolean timerRunning, soundEnabled = true;
@@ -46,7 +45,7 @@ public final class AddAndSubGameFragment extends Fragment {
     public MediaPlayer successPlayer, badAnswerPlayer;
     public boolean bonusShown;
     public AddAndSubGameBinding binding;
-    public final AnswerAndShareClickListener answerClickListener = new AnswerAndShareClickListener(this, ZERO);
+    public final AnswerAndShareClickListener answerClickListener = new AnswerAndShareClickListener(this, 0);
     /**
      * Two operands and the result of a generated question.
      */
@@ -390,7 +389,7 @@ public final class AddAndSubGameFragment extends Fragment {
         Animation showScoreAnimation = AnimationUtils.loadAnimation(this.getContext(), R.anim.game_brake_score_anim);
         if(!(bonusShown) && questionsAnswered > getHighScore()) {
             binding.newHighScoreText.startAnimation(showScoreAnimation);
-            binding.newHighScoreText.setVisibility(0);
+            binding.newHighScoreText.setVisibility(View.VISIBLE);
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new GameResetRunnable(this, 2), 3000L);
             bonusShown = true;
@@ -500,7 +499,7 @@ public final class AddAndSubGameFragment extends Fragment {
 
     public final int getHighScore() {
         int highScore = 0;
-        SharedPreferences sharedPref = this.getActivity() == null ? null : this.getActivity().getPreferences(0);
+        SharedPreferences sharedPref = this.getActivity() == null ? null : this.getActivity().getPreferences(Context.MODE_PRIVATE);
         if (sharedPref == null) {
             return 0;
         }

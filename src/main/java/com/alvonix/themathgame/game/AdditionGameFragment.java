@@ -33,7 +33,6 @@ import java.util.Objects;
 
 public final class AdditionGameFragment extends Fragment {
 
-    public static final int DEFAULT_VALUE = 0;
     public BaseTimerGameBinding binding;
     public boolean timerRunning;
     public Countdown countdownTimer;
@@ -133,7 +132,7 @@ public final class AdditionGameFragment extends Fragment {
         } while (true);
 
         switch (hiddenSlot) {
-            case DEFAULT_VALUE:
+            case 0:
                 binding.arg1Text.setText(String.valueOf(argLeft));
                 binding.arg2Text.setText(String.valueOf(argRight));
                 binding.resultText.setText("");
@@ -213,7 +212,7 @@ public final class AdditionGameFragment extends Fragment {
 
         // show the value from the answer
         switch (hiddenSlot) {
-            case DEFAULT_VALUE:
+            case 0:
                 binding.resultText.setText(String.valueOf(currentAnswer));
                 break;
             case 1:
@@ -226,7 +225,7 @@ public final class AdditionGameFragment extends Fragment {
 
         int bonusSeconds = 0;
         switch (level) {
-            case DEFAULT_VALUE:
+            case 0:
                 break;
             case 1:
                 bonusSeconds = 5;
@@ -288,7 +287,7 @@ public final class AdditionGameFragment extends Fragment {
 
         int penaltySeconds = 0;
         switch (level) {
-            case DEFAULT_VALUE:
+            case 0:
                 break;
             case 1:
                 penaltySeconds = 2;
@@ -320,9 +319,9 @@ public final class AdditionGameFragment extends Fragment {
             return 0;
         }
 
-        int highScore = DEFAULT_VALUE;
+        int highScore = 0;
         switch (level) {
-            case DEFAULT_VALUE:
+            case 0:
                 return 0;
             case 1:
                 highScore = sharedPref.getInt(getString(R.string.saved_high_score_add_level1), 0);

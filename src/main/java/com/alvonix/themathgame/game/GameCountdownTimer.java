@@ -1,6 +1,7 @@
 package com.alvonix.themathgame.game;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.CountDownTimer;
@@ -52,13 +53,11 @@ public final class GameCountdownTimer extends CountDownTimer {
     public void onFinish() {
         SubtractionGameFragment subtractionGameFragment = fragment;
 
-        int DEFAULT_LEVEL = SubtractionGameFragment.DEFAULT_LEVEL;
-
         String[] titles = subtractionGameFragment.getResources().getStringArray(R.array.resultTitlesArray);
         ArraysKt.shuffle(titles);
         FloatingActionButton floatingActionButton = null;
 
-        subtractionGameFragment.binding.endGameTitle.setText(titles[DEFAULT_LEVEL]);
+        subtractionGameFragment.binding.endGameTitle.setText(titles[0]);
         subtractionGameFragment.binding.firstAnswerButton.setEnabled(false);
         subtractionGameFragment.binding.secondAnswerButton.setEnabled(false);
         subtractionGameFragment.binding.thirdAnswerButton.setEnabled(false);
@@ -77,7 +76,7 @@ public final class GameCountdownTimer extends CountDownTimer {
         if (subtractionGameFragment.questionsAnswered > highScore) {
 
             Activity activity = subtractionGameFragment.getActivity();
-            SharedPreferences prefs = activity == null ? null : activity.getPreferences(DEFAULT_LEVEL);
+            SharedPreferences prefs = activity == null ? null : activity.getPreferences(Context.MODE_PRIVATE);
             if (prefs == null) {
                 return;
             }

@@ -52,7 +52,6 @@ public final class SubtractionGameFragment extends Fragment {
     public boolean newHighScoreShown;
 
     public final InstructionsClickListener answerClickListener = new InstructionsClickListener(this, 3);
-    public static final int DEFAULT_LEVEL = 0;
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
@@ -385,7 +384,7 @@ public final class SubtractionGameFragment extends Fragment {
 
     public int getHighScore() {
         Activity activity = getActivity();
-        SharedPreferences prefs = activity == null ? null : activity.getPreferences(0);
+        SharedPreferences prefs = activity == null ? null : activity.getPreferences(Context.MODE_PRIVATE);
         if (prefs == null) return 0;
 
         String key;

@@ -43,7 +43,6 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
     public boolean soundEnabled = true;
     public MediaPlayer successSound;
     public MediaPlayer badAnswerSound;
-    public static final int DEFAULT_LEVEL = 0;
     public int level;
     public int answer;
     public final GameButtonClickListener clickListener = new GameButtonClickListener(this, 2);

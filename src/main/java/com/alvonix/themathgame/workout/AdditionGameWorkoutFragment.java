@@ -43,7 +43,6 @@ import app.selectgame.InstructionsClickListener;
 public final class AdditionGameWorkoutFragment extends Fragment {
 
     public BaseGameBinding binding;
-    public static final int defaultValue = 0;
     public boolean soundEnabled = true;
     public MediaPlayer successPlayer;
     public MediaPlayer badAnswerPlayer;
@@ -231,7 +230,7 @@ public final class AdditionGameWorkoutFragment extends Fragment {
             viewBinding.answerButton3.setEnabled(false);
             viewBinding = binding;
             Intrinsics.checkNotNull(viewBinding);
-            viewBinding.resultLayout.setVisibility(0);
+            viewBinding.resultLayout.setVisibility(View.VISIBLE);
             int questionsAnswered = 20 - wrongCount;
             viewBinding = binding;
             Intrinsics.checkNotNull(viewBinding);

@@ -43,8 +43,6 @@ import app.selectgame.InstructionsClickListener;
  */
 public final class SubtractionGameWorkoutFragment extends Fragment {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public ClassicBaseBinding binding;
 
     // Sounds
