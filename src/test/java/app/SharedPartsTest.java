@@ -51,7 +51,7 @@ public class SharedPartsTest {
         }
         boolean[] seen = new boolean[2];
         for (int draw = 0; draw < 100; draw++) {
-            seen[RandomBase.javaRandom.nextBoolean2() ? 1 : 0] = true;
+            seen[RandomBase.javaRandom.nextBoolean() ? 1 : 0] = true;
         }
         assertTrue(seen[0] && seen[1]);
     }

@@ -17,7 +17,7 @@ public final class GameResetRunnable implements Runnable {
                 try {
                     // The countdown runs only while the game's view stands
                     if (fragment.binding != null) {
-                        fragment.startCountdown(fragment.timeLeftMillis = fragment.secondsLeft * 1000L);
+                        fragment.startCountdown(fragment.timeLeftMillis = fragment.totalSeconds * 1000L);
                     }
                 } catch (Exception e) {}
                 return;

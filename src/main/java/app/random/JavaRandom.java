@@ -12,12 +12,12 @@ public abstract class JavaRandom extends RandomBase {
     }
 
     @Override
-    public final boolean nextBoolean2() {
+    public final boolean nextBoolean() {
         return getRandom().nextBoolean();
     }
 
     @Override
-    public final int nextInt2() {
+    public final int nextInt() {
         return getRandom().nextInt();
     }
 

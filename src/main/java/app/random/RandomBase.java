@@ -15,13 +15,13 @@ public abstract class RandomBase {
         }
 
         @Override
-        public final boolean nextBoolean2() {
-            return RandomBase.defaultRandom.nextBoolean2();
+        public final boolean nextBoolean() {
+            return RandomBase.defaultRandom.nextBoolean();
         }
 
         @Override
-        public final int nextInt2() {
-            return RandomBase.defaultRandom.nextInt2();
+        public final int nextInt() {
+            return RandomBase.defaultRandom.nextInt();
         }
 
         @Override
@@ -37,9 +37,9 @@ public abstract class RandomBase {
 
     public abstract int nextBits(int i);
 
-    public abstract boolean nextBoolean2();
+    public abstract boolean nextBoolean();
 
-    public abstract int nextInt2();
+    public abstract int nextInt();
 
     public abstract int nextIntBound(int i);
 
@@ -53,7 +53,7 @@ public abstract class RandomBase {
                 } else {
                     int value;
                     do {
-                        value = nextInt2() >>> 1;
+                        value = nextInt() >>> 1;
                         nextBits = value % i;
                     } while ((i - 1) + (value - nextBits) < 0);
                 }
@@ -61,7 +61,7 @@ public abstract class RandomBase {
             }
             // The range width overflows an int, so draw until a value falls inside it.
             while (true) {
-                int candidate = nextInt2();
+                int candidate = nextInt();
                 if ((from <= candidate) && (candidate < until)) {
                     return candidate;
                 }

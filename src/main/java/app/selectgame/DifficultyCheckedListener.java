@@ -22,7 +22,7 @@ public final class DifficultyCheckedListener implements RadioGroup.OnCheckedChan
         // Store the selected level and highlight its button
         switch (id) {
             case R.id.radio_button_easy:
-                fragment.selectedMode = 1;
+                fragment.selectedLevel = 1;
                 ((RadioButton) fragment.findCachedView(R.id.radio_button_easy)).setButtonTintList(fragment.getContext()
                         == null ? null : ColorStateList.valueOf(ContextCompat.getColor(fragment.getContext(), R.color.easyColor)));
                 ((RadioButton) fragment.findCachedView(R.id.radio_button_medium)).setButtonTintList(fragment.getContext()
@@ -32,7 +32,7 @@ public final class DifficultyCheckedListener implements RadioGroup.OnCheckedChan
 
                 break;
             case R.id.radio_button_medium:
-                fragment.selectedMode = 2;
+                fragment.selectedLevel = 2;
                 ((RadioButton) fragment.findCachedView(R.id.radio_button_easy)).setButtonTintList(fragment.getContext()
                         == null ? null : ColorStateList.valueOf(ContextCompat.getColor(fragment.getContext(), R.color.primaryLightColor)));
                 ((RadioButton) fragment.findCachedView(R.id.radio_button_medium)).setButtonTintList(fragment.getContext()
@@ -42,7 +42,7 @@ public final class DifficultyCheckedListener implements RadioGroup.OnCheckedChan
 
                 break;
             case R.id.radio_button_hard:
-                fragment.selectedMode = 3;
+                fragment.selectedLevel = 3;
                 ((RadioButton) fragment.findCachedView(R.id.radio_button_easy)).setButtonTintList(fragment.getContext()
                         == null ? null : ColorStateList.valueOf(ContextCompat.getColor(fragment.getContext(), R.color.primaryLightColor)));
                 ((RadioButton) fragment.findCachedView(R.id.radio_button_medium)).setButtonTintList(fragment.getContext()
@@ -52,6 +52,6 @@ public final class DifficultyCheckedListener implements RadioGroup.OnCheckedChan
                 
                 break;
         }
-        fragment.wasRestored = true;
+        fragment.difficultyChosen = true;
     }
 }

@@ -24,11 +24,11 @@ public final class GameButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 SelectGameFragment selectFragment = (SelectGameFragment) fragment;
-                if (!selectFragment.wasRestored) {
+                if (!selectFragment.difficultyChosen) {
                     Toast.makeText(selectFragment.getContext(), R.string.choose_difficulty_first, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int level = selectFragment.selectedMode;
+                int level = selectFragment.selectedLevel;
                 boolean sound = selectFragment.soundEnabled;
                 boolean timer = selectFragment.timerEnabled;
                 NavDirections directions;

@@ -34,10 +34,10 @@ import androidx.core.content.ContextCompat;
 
 public final class SelectGameFragment extends Fragment {
     public final GameButtonClickListener gameClickListener = new GameButtonClickListener(this, 0);
-    public int selectedMode;
+    public int selectedLevel;
     public boolean soundEnabled = true;
     public boolean timerEnabled = true;
-    public boolean wasRestored;
+    public boolean difficultyChosen;
     public LinkedHashMap viewCache = new LinkedHashMap();
     public MediaPlayer mediaPlayer;
 
@@ -67,23 +67,23 @@ public final class SelectGameFragment extends Fragment {
         soundEnabled = sharedPref.getBoolean(getString(R.string.save_sound_status), true);
         timerEnabled = sharedPref.getBoolean(getString(R.string.save_timer_status), true);
 
-        Animation radioButtonEasyAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_title);
-        Animation radioButtonMedAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_easy_diff);
-        Animation radioButtonHardAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_medium_diff);
-        Animation radioButtonImpossibleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_hard_diff);
+        Animation titleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_title);
+        Animation easyAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_easy_diff);
+        Animation mediumAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_medium_diff);
+        Animation hardAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_hard_diff);
         Animation chooseGameTitleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_choose_game_title);
         Animation addButtonAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_add_game_button);
         Animation subButtonAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_sub_game_button);
         Animation addSubButtonAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_add_and_sub_game_button);
         Animation footerButtonsAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.select_frag_footer_buttons);
 
-        ((TextView) findCachedView(R.id.choose_difficult_title)).startAnimation(radioButtonEasyAnimation);
+        ((TextView) findCachedView(R.id.choose_difficult_title)).startAnimation(titleAnimation);
 
-        ((RadioButton) findCachedView(R.id.radio_button_easy)).startAnimation(radioButtonMedAnimation);
+        ((RadioButton) findCachedView(R.id.radio_button_easy)).startAnimation(easyAnimation);
 
-        ((RadioButton) findCachedView(R.id.radio_button_medium)).startAnimation(radioButtonHardAnimation);
+        ((RadioButton) findCachedView(R.id.radio_button_medium)).startAnimation(mediumAnimation);
 
-        ((RadioButton) findCachedView(R.id.radio_button_hard)).startAnimation(radioButtonImpossibleAnimation);
+        ((RadioButton) findCachedView(R.id.radio_button_hard)).startAnimation(hardAnimation);
 
         if (!Intrinsics.areEqual(Locale.getDefault().getLanguage(), getResources().getString(R.string.heb_lang_code))) {
             ((RadioButton) findCachedView(R.id.radio_button_easy)).setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
@@ -139,15 +139,15 @@ public final class SelectGameFragment extends Fragment {
     }
 
     // Looks a view up in the fragment's root once and caches it by id.
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         LinkedHashMap map = viewCache;
-        View view = (View) map.get(Integer.valueOf(i));
+        View view = (View) map.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
-            if (root == null || (view = root.findViewById(i)) == null) {
+            if (root == null || (view = root.findViewById(id)) == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), view);
+            map.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -62,8 +62,8 @@ public class HomeAndSelectTest {
         int[] colors = {R.color.easyColor, R.color.mediumColor, R.color.hardColor};
         for (int level = 1; level <= 3; level++) {
             app.click(buttons[level - 1]);
-            assertEquals(level, select.selectedMode);
-            assertTrue(select.wasRestored);
+            assertEquals(level, select.selectedLevel);
+            assertTrue(select.difficultyChosen);
             for (int other = 1; other <= 3; other++) {
                 int expected = other == level ? colors[level - 1] : R.color.primaryLightColor;
                 assertEquals(color(app, expected),

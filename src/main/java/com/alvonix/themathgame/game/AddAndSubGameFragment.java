@@ -41,9 +41,9 @@ public final class AddAndSubGameFragment extends Fragment {
     public long timeLeftMillis;
     public boolean timerRunning, soundEnabled = true;
     public ResultCountDownTimer countdownTimer;
-    public int secondsLeft = 15;
+    public int totalSeconds = 15;
     public MediaPlayer successPlayer, badAnswerPlayer;
-    public boolean bonusShown;
+    public boolean newHighScoreShown;
     public AddAndSubGameBinding binding;
     public final AnswerAndShareClickListener answerClickListener = new AnswerAndShareClickListener(this, 0);
     /**
@@ -150,7 +150,7 @@ public final class AddAndSubGameFragment extends Fragment {
             return;
         }
         Question question = new Question(-1, -1, -1);
-        if(random.nextBoolean2()) {
+        if(random.nextBoolean()) {
             switch (level) {
                 case 1:
                     int first;
@@ -387,12 +387,12 @@ public final class AddAndSubGameFragment extends Fragment {
         binding.thirdAnswerButton.setEnabled(false);
         questionsAnswered++;
         Animation showScoreAnimation = AnimationUtils.loadAnimation(this.getContext(), R.anim.game_brake_score_anim);
-        if(!(bonusShown) && questionsAnswered > getHighScore()) {
+        if(!(newHighScoreShown) && questionsAnswered > getHighScore()) {
             binding.newHighScoreText.startAnimation(showScoreAnimation);
             binding.newHighScoreText.setVisibility(View.VISIBLE);
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new GameResetRunnable(this, 2), 3000L);
-            bonusShown = true;
+            newHighScoreShown = true;
         }
         Context context = getContext();
         int color;
@@ -422,10 +422,10 @@ public final class AddAndSubGameFragment extends Fragment {
                 bonusTime = 2;
                 break;
         }
-        final TextView bonusObject = binding.timeChangeText;
-        bonusObject.setText("+" + bonusTime);
+        final TextView timeChangeText = binding.timeChangeText;
+        timeChangeText.setText("+" + bonusTime);
         Context colorContext = getContext();
-        bonusObject.setTextColor(colorContext == null ?
+        timeChangeText.setTextColor(colorContext == null ?
                 null : ColorStateList.valueOf(ContextCompat.getColor(colorContext,
                 R.color.rightAnswerColor)));
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -449,7 +449,7 @@ public final class AddAndSubGameFragment extends Fragment {
                 }
                 break;
         }
-        secondsLeft = (int) (updatedMillis / 1000L);
+        totalSeconds = (int) (updatedMillis / 1000L);
         countdownTimer.cancel();
         startCountdown(updatedMillis);
         new Handler(Looper.getMainLooper()).postDelayed(
@@ -485,9 +485,9 @@ public final class AddAndSubGameFragment extends Fragment {
         }
 
         binding.timeChangeText.setText("-" + penaltyTime);
-        TextView bonusObject = binding.timeChangeText;
+        TextView timeChangeText = binding.timeChangeText;
         Context colorContext = getContext();
-        bonusObject.setTextColor(
+        timeChangeText.setTextColor(
                 ((colorContext == null) ? null : ColorStateList.valueOf(ContextCompat.getColor(colorContext, R.color.wrongAnswerColor))));
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new GameResetRunnable(this, 1), 500L);

@@ -45,7 +45,7 @@ public final class AdditionGameFragment extends Fragment {
     public int level;
     public int hiddenSlot;
     public int currentAnswer;
-    public boolean brakeShown;
+    public boolean newHighScoreShown;
     public boolean soundEnabled = true;
     public int lastAnswer = -1;
 
@@ -193,7 +193,7 @@ public final class AdditionGameFragment extends Fragment {
 
         Animation brakeScoreAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.game_brake_score_anim);
 
-        if (!brakeShown && questionsAnswered > getHighScore()) {
+        if (!newHighScoreShown && questionsAnswered > getHighScore()) {
             binding.brakeScoreText.startAnimation(brakeScoreAnimation);
             binding.brakeScoreText.setVisibility(View.VISIBLE);
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -201,7 +201,7 @@ public final class AdditionGameFragment extends Fragment {
                     binding.brakeScoreText.setVisibility(View.INVISIBLE);
                 }
             },3000L);
-            brakeShown = true;
+            newHighScoreShown = true;
         }
 
         // change color
@@ -244,8 +244,8 @@ public final class AdditionGameFragment extends Fragment {
         new Handler(Looper.getMainLooper()).postDelayed(new AdditionGameRunnable( this, 2 ),500L);
 
         // add bonus seconds and restart the timer
-        long centsToAdd = bonusSeconds * 1000L;
-        long timeAdded = centsToAdd + timeLeftMillis;
+        long bonusMillis = bonusSeconds * 1000L;
+        long timeAdded = bonusMillis + timeLeftMillis;
 
         switch (level) {
             case 2:
@@ -306,8 +306,8 @@ public final class AdditionGameFragment extends Fragment {
         new Handler(Looper.getMainLooper()).postDelayed(new AdditionGameRunnable( this, 2 ),500L);
 
         // Subtract the penalty seconds from the timer
-        long centsToSubtract = penaltySeconds * 1000L;
-        long timeLeft = timeLeftMillis - centsToSubtract;
+        long penaltyMillis = penaltySeconds * 1000L;
+        long timeLeft = timeLeftMillis - penaltyMillis;
         countdownTimer.cancel();
         startCountdown(timeLeft);
     }

@@ -77,7 +77,7 @@ public final class ResultCountDownTimer extends CountDownTimer {
         try {
             long timeLeft = fragment.timeLeftMillis / 1000 % 60;
 
-            fragment.binding.progressBar.setProgress((int) ((float) timeLeft / fragment.secondsLeft * 100));
+            fragment.binding.progressBar.setProgress((int) ((float) timeLeft / fragment.totalSeconds * 100));
             fragment.binding.timerText.setText(String.valueOf(timeLeft));
 
             Context context;
@@ -97,8 +97,8 @@ public final class ResultCountDownTimer extends CountDownTimer {
         }
     }
 
-    public ResultCountDownTimer(long of, AddAndSubGameFragment fragment) {
-        super(of, 1000L);
+    public ResultCountDownTimer(long millisInFuture, AddAndSubGameFragment fragment) {
+        super(millisInFuture, 1000L);
         this.fragment = fragment;
     }
 }

@@ -133,14 +133,14 @@ public final class SubtractionGameFragment extends Fragment {
         }
     }
     public Question generateQuestion() {
-        Question qst = new Question(-1, -1, -1);
+        Question question = new Question(-1, -1, -1);
         switch (level) {
             case 1:
                 int upper1 = questionsAnswered < 15 ? 11 : 21;
                 int lower1 = questionsAnswered < 15 ? 1 : 10;
-                int r1 = RandomBase.javaRandom.nextIntRange(lower1, upper1);
-                int i1 = RandomBase.javaRandom.nextIntRange(0, r1);
-                qst = new Question(r1, i1, r1 - i1);
+                int minuend = RandomBase.javaRandom.nextIntRange(lower1, upper1);
+                int subtrahend = RandomBase.javaRandom.nextIntRange(0, minuend);
+                question = new Question(minuend, subtrahend, minuend - subtrahend);
                 break;
             case 2:
                 int upper2 = (questionsAnswered < 5) ? 21 :
@@ -149,50 +149,50 @@ public final class SubtractionGameFragment extends Fragment {
                 int lower2 = (questionsAnswered < 5) ? 1 :
                         (questionsAnswered < 10) ? 10 : 20;
                 if (questionsAnswered < 5) {
-                    int r2 = RandomBase.javaRandom.nextIntRange(lower2, upper2);
-                    int i2 = RandomBase.javaRandom.nextIntRange(0, r2);
-                    qst = new Question(r2, i2, r2 - i2);
+                    int left = RandomBase.javaRandom.nextIntRange(lower2, upper2);
+                    int right = RandomBase.javaRandom.nextIntRange(0, left);
+                    question = new Question(left, right, left - right);
                 } else if (questionsAnswered < 10) {
-                    int r2 = RandomBase.javaRandom.nextIntRange(lower2, upper2);
-                    int i2 = RandomBase.javaRandom.nextIntRange(0, r2);
-                    qst = new Question(r2, i2, r2 - i2);
+                    int left = RandomBase.javaRandom.nextIntRange(lower2, upper2);
+                    int right = RandomBase.javaRandom.nextIntRange(0, left);
+                    question = new Question(left, right, left - right);
                 } else if (questionsAnswered < 15) {
-                    int r2 = RandomBase.javaRandom.nextIntRange(lower2, upper2);
-                    int i2 = RandomBase.javaRandom.nextIntRange(10, r2);
-                    qst = new Question(r2, i2, r2 - i2);
+                    int left = RandomBase.javaRandom.nextIntRange(lower2, upper2);
+                    int right = RandomBase.javaRandom.nextIntRange(10, left);
+                    question = new Question(left, right, left - right);
                 } else {
-                    int r2 = RandomBase.javaRandom.nextIntRange(lower2, upper2);
-                    int i2 = RandomBase.javaRandom.nextIntRange(10, r2);
+                    int left = RandomBase.javaRandom.nextIntRange(lower2, upper2);
+                    int difference = RandomBase.javaRandom.nextIntRange(10, left);
                     questionType = 1;
-                    qst = new Question(r2, i2 - r2, i2);
+                    question = new Question(left, difference - left, difference);
                 }
                 break;
             case 3:
                 questionType = (
                         (questionsAnswered < 10) ? 1 : 2);
                 if (questionsAnswered < 5) {
-                    int r3 = RandomBase.javaRandom.nextIntRange(10, 50);
-                    int i3 = RandomBase.javaRandom.nextIntRange(0, r3);
-                    qst = new Question(r3, i3 - r3, i3);
+                    int left = RandomBase.javaRandom.nextIntRange(10, 50);
+                    int difference = RandomBase.javaRandom.nextIntRange(0, left);
+                    question = new Question(left, difference - left, difference);
                 } else if (questionsAnswered < 10) {
-                    int r3 = RandomBase.javaRandom.nextIntRange(20, 100);
-                    int i3 = RandomBase.javaRandom.nextIntRange(10, r3);
-                    qst = new Question(r3, i3 - r3, i3);
+                    int left = RandomBase.javaRandom.nextIntRange(20, 100);
+                    int difference = RandomBase.javaRandom.nextIntRange(10, left);
+                    question = new Question(left, difference - left, difference);
                 } else if (questionsAnswered < 15) {
-                    int r3 = RandomBase.javaRandom.nextIntRange((questionsAnswered < 15) ? 10 : 20,
+                    int right = RandomBase.javaRandom.nextIntRange((questionsAnswered < 15) ? 10 : 20,
                             (questionsAnswered < 15) ? 25 : 50);
-                    int i3 = RandomBase.javaRandom.nextIntRange(0, r3);
-                    qst = new Question(i3 - r3, r3, i3);
+                    int difference = RandomBase.javaRandom.nextIntRange(0, right);
+                    question = new Question(difference - right, right, difference);
                 } else {
-                    int r3 = RandomBase.javaRandom.nextIntRange((questionsAnswered < 15) ? 10 : 20,
+                    int right = RandomBase.javaRandom.nextIntRange((questionsAnswered < 15) ? 10 : 20,
                             (questionsAnswered < 15) ? 25 : 50);
-                    int i3 = RandomBase.javaRandom.nextIntRange(0, r3);
-                    qst = new Question(i3 - r3, r3, i3);
+                    int difference = RandomBase.javaRandom.nextIntRange(0, right);
+                    question = new Question(difference - right, right, difference);
                 }
                 break;
         }
 
-        return qst;
+        return question;
     }
 
     public void showNextQuestion() {
@@ -243,13 +243,13 @@ public final class SubtractionGameFragment extends Fragment {
 
         ArrayList answerList = new ArrayList();
         answerList.add(currentAnswer); // true answer
-        int rand1 = RandomBase.javaRandom.nextIntRange(1, 5);
-        answerList.add(currentAnswer + rand1);
-        int rand2 = RandomBase.javaRandom.nextIntRange(1, 5);
-        int wrong = currentAnswer - rand2;
+        int above = RandomBase.javaRandom.nextIntRange(1, 5);
+        answerList.add(currentAnswer + above);
+        int below = RandomBase.javaRandom.nextIntRange(1, 5);
+        int wrong = currentAnswer - below;
         while (wrong < 0) {
-            rand2 = RandomBase.javaRandom.nextIntRange(1, 5);
-            wrong = currentAnswer - rand2;
+            below = RandomBase.javaRandom.nextIntRange(1, 5);
+            wrong = currentAnswer - below;
         }
         answerList.add(wrong);
         Collections.shuffle(answerList);

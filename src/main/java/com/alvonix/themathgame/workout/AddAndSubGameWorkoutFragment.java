@@ -117,10 +117,10 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
             RandomBase.DefaultRandom random = RandomBase.javaRandom;
 
             // The operation is chosen first; addition and subtraction use different generators
-            boolean isAddition = random.nextBoolean2();
+            boolean isAddition = random.nextBoolean();
 
             // Define Question object that will hold question info to be used
-            Question answerObj = new Question(-1, -1, -1);
+            Question question = new Question(-1, -1, -1);
 
             if (isAddition) {
                 switch (level) {
@@ -138,7 +138,7 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
                                 tempAnswer = argLeft1 + argRight1;
                             } while (tempAnswer > 20 || tempAnswer < 11);
 
-                            answerObj = new Question(argLeft1, argRight1, tempAnswer);
+                            question = new Question(argLeft1, argRight1, tempAnswer);
                         } else {
                             int tempAnswer;
 
@@ -149,39 +149,39 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
                                 tempAnswer = argLeft1 + argRight1;
                             } while (tempAnswer > 10);
 
-                            answerObj = new Question(argLeft1, argRight1, tempAnswer);
+                            question = new Question(argLeft1, argRight1, tempAnswer);
                         }
                         break;
                     case 2:
-                        int indx2;
+                        int limit2;
                         int argLeft2;
                         int argRight2;
                         int tempAnswer;
 
                         if(correctCount >= 0 && correctCount < 5) {
-                            indx2 = 20;
+                            limit2 = 20;
                             do {
-                                argLeft2 = random.nextIntRange(0, indx2 + 1);
-                                argRight2 = random.nextIntRange(1, indx2 + 1);
+                                argLeft2 = random.nextIntRange(0, limit2 + 1);
+                                argRight2 = random.nextIntRange(1, limit2 + 1);
                                 tempAnswer = argLeft2 + argRight2;
                             } while (tempAnswer > 20);
-                            answerObj = new Question(argLeft2, argRight2, tempAnswer);
+                            question = new Question(argLeft2, argRight2, tempAnswer);
                         } else if(correctCount >= 5 && correctCount < 10) {
-                            indx2 = 50;
+                            limit2 = 50;
                             do {
-                                argLeft2 = random.nextIntRange(indx2 / 5, indx2);
-                                argRight2 = random.nextIntRange(indx2 / 5 + 1, indx2);
+                                argLeft2 = random.nextIntRange(limit2 / 5, limit2);
+                                argRight2 = random.nextIntRange(limit2 / 5 + 1, limit2);
                                 tempAnswer = argLeft2 + argRight2;
                             } while(tempAnswer > 50);
-                            answerObj = new Question(argLeft2, argRight2, tempAnswer);
+                            question = new Question(argLeft2, argRight2, tempAnswer);
                         } else if(correctCount >= 10 && correctCount < 15) {
-                            indx2 = 100;
+                            limit2 = 100;
                             do {
-                                argLeft2 = random.nextIntRange(indx2 / 2, indx2);
-                                argRight2 = random.nextIntRange(indx2 / 10 + 1, indx2);
+                                argLeft2 = random.nextIntRange(limit2 / 2, limit2);
+                                argRight2 = random.nextIntRange(limit2 / 10 + 1, limit2);
                                 tempAnswer = argLeft2 + argRight2;
                             } while(tempAnswer > 100 || tempAnswer == 100);
-                            answerObj = new Question(argLeft2, argRight2, tempAnswer);
+                            question = new Question(argLeft2, argRight2, tempAnswer);
                         } else {
                             int limit = 20;
                             do {
@@ -190,61 +190,61 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
                                 argRight2 = tempAnswer - argLeft2;
                                 hiddenSide = 1;
                             } while(tempAnswer > limit);
-                            answerObj = new Question(argLeft2, argRight2, tempAnswer);
+                            question = new Question(argLeft2, argRight2, tempAnswer);
                         }
                         break;
                     case 3:
-                        int limit3;
+                        int answer3;
                         int argLeft3;
                         int argRight3;
 
                         if (correctCount >= 0 && correctCount < 5) {
                             do {
-                                int temp = random.nextIntRange(10, 21);
-                                argLeft3 = random.nextIntRange(1, temp);
-                                argRight3 = temp - argLeft3;
+                                int sum = random.nextIntRange(10, 21);
+                                argLeft3 = random.nextIntRange(1, sum);
+                                argRight3 = sum - argLeft3;
                                 hiddenSide = 1;
-                                limit3 = temp;
-                            } while (limit3 > 20);
+                                answer3 = sum;
+                            } while (answer3 > 20);
                         } else if (correctCount >= 5 && correctCount < 10) {
                             do {
-                                int temp = random.nextIntRange(20, 41);
-                                argRight3 = random.nextIntRange(10, temp);
+                                int sum = random.nextIntRange(20, 41);
+                                argRight3 = random.nextIntRange(10, sum);
                                 hiddenSide = 2;
-                                argLeft3 = temp - argRight3;
-                                limit3 = temp;
-                            } while (limit3 > 50);
+                                argLeft3 = sum - argRight3;
+                                answer3 = sum;
+                            } while (answer3 > 50);
                         } else if (correctCount >= 10 && correctCount < 15) {
                             do {
-                                int temp = random.nextIntRange(30, 60);
-                                argLeft3 = random.nextIntRange(10, temp);
-                                argRight3 = temp - argLeft3;
+                                int sum = random.nextIntRange(30, 60);
+                                argLeft3 = random.nextIntRange(10, sum);
+                                argRight3 = sum - argLeft3;
                                 hiddenSide = 1;
-                                limit3 = temp;
-                            } while (limit3 > 100);
+                                answer3 = sum;
+                            } while (answer3 > 100);
                         } else {
                             do {
-                                int temp = random.nextIntRange(60, 100);
-                                argRight3 = random.nextIntRange(30, temp);
+                                int sum = random.nextIntRange(60, 100);
+                                argRight3 = random.nextIntRange(30, sum);
                                 hiddenSide = 2;
-                                argLeft3 = temp - argRight3;
-                                limit3 = temp;
-                            } while (limit3 > 100);
+                                argLeft3 = sum - argRight3;
+                                answer3 = sum;
+                            } while (answer3 > 100);
                         }
 
-                        answerObj = new Question(argLeft3, argRight3, limit3);
+                        question = new Question(argLeft3, argRight3, answer3);
                         break;
                 }
             } else {
-                answerObj = this.newAnswerObject();
+                question = this.newSubtractionQuestion();
             }
 
 
             if (isAddition) {
                 // Get question paramaters from the question object
-                int argLeft1 = answerObj.argLeft;
-                int argRight1 = answerObj.argRight;
-                this.answer = answerObj.answer;
+                int argLeft1 = question.argLeft;
+                int argRight1 = question.argRight;
+                this.answer = question.answer;
 
                 this.binding.addSignView.setText("+");
 
@@ -273,9 +273,9 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
                 }
             } else {
                 // Get question paramaters from the question object
-                int argLeft1 = answerObj.argLeft;
-                int argRight1 = answerObj.argRight;
-                this.answer = answerObj.answer;
+                int argLeft1 = question.argLeft;
+                int argRight1 = question.argRight;
+                this.answer = question.answer;
 
                 this.binding.addSignView.setText("-");
 
@@ -400,7 +400,7 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
     }
 
     // Builds a subtraction question for the current level and progress
-    private Question newAnswerObject() {
+    private Question newSubtractionQuestion() {
         int argLeft, argRight, answer;
 
         RandomBase.DefaultRandom random = RandomBase.javaRandom;
@@ -444,30 +444,30 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
                 }
                 return new Question(argLeft, argRight, answer);
             case 3:
-                int limit3;
+                int difference;
 
                 if (correctCount >= 0 && correctCount < 5) {
                     argLeft = random.nextIntRange(10, 50);
-                    limit3 = random.nextIntRange(0, argLeft);
-                    argRight = limit3 - argLeft;
+                    difference = random.nextIntRange(0, argLeft);
+                    argRight = difference - argLeft;
                     hiddenSide = 1;
                 } else if (correctCount >= 5 && correctCount < 10) {
                     argLeft = random.nextIntRange(20, 100);
-                    limit3 = random.nextIntRange(10, argLeft);
-                    argRight = limit3 - argLeft;
+                    difference = random.nextIntRange(10, argLeft);
+                    argRight = difference - argLeft;
                     hiddenSide = 1;
                 } else if (correctCount >= 10 && correctCount < 15) {
                     argRight = random.nextIntRange(10, 25);
-                    limit3 = random.nextIntRange(0, argRight);
-                    argLeft = limit3 - argRight;
+                    difference = random.nextIntRange(0, argRight);
+                    argLeft = difference - argRight;
                     hiddenSide = 2;
                 } else {
                     argRight = random.nextIntRange(20, 50);
-                    limit3 = random.nextIntRange(0, argRight);
-                    argLeft = limit3 - argRight;
+                    difference = random.nextIntRange(0, argRight);
+                    argLeft = difference - argRight;
                     hiddenSide = 2;
                 }
-                return new Question(argLeft, argRight, limit3);
+                return new Question(argLeft, argRight, difference);
                 default:
                     answer = -1;
                     argLeft = -1;

@@ -108,14 +108,14 @@ public final class AdditionGameWorkoutFragment extends Fragment {
 
         Intrinsics.checkNotNull(soundValue);
         soundEnabled = soundValue;
-        Animation laIn = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_board);
-        Animation ansIn = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_answer_buttons);
+        Animation gameBoardAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_board);
+        Animation answerButtonsAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_answer_buttons);
         BaseGameBinding viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
-        viewBinding.gameBoard.startAnimation(laIn);
+        viewBinding.gameBoard.startAnimation(gameBoardAnimation);
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
-        viewBinding.answerButtonsLayout.startAnimation(ansIn);
+        viewBinding.answerButtonsLayout.startAnimation(answerButtonsAnimation);
         showQuestion();
     }
 

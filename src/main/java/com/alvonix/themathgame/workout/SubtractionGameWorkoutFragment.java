@@ -183,9 +183,9 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
             }
         }
 
-        Context ct = getContext();
-        if (ct != null) {
-            int defaultColor = ContextCompat.getColor(ct, R.color.defaultColor);
+        Context context = getContext();
+        if (context != null) {
+            int defaultColor = ContextCompat.getColor(context, R.color.defaultColor);
 
             DrawableCompat.setTint(binding.firstAnswerButton.getBackground(), defaultColor);
             DrawableCompat.setTint(binding.secondAnswerButton.getBackground(), defaultColor);
@@ -312,9 +312,9 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
         binding.thirdAnswerButton.setEnabled(false);
         questionCount++;
 
-        Context ct = getContext();
-        if (ct != null) {
-            int color = ContextCompat.getColor(ct, R.color.rightAnswerColor);
+        Context context = getContext();
+        if (context != null) {
+            int color = ContextCompat.getColor(context, R.color.rightAnswerColor);
             button.getBackground().setTint(color);
         }
 
@@ -351,9 +351,9 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
             }
         }
 
-        Context ct = getContext();
-        if (ct != null) {
-            int color = ContextCompat.getColor(ct, R.color.wrongAnswerColor);
+        Context context = getContext();
+        if (context != null) {
+            int color = ContextCompat.getColor(context, R.color.wrongAnswerColor);
             button.getBackground().setTint(color);
         }
 
