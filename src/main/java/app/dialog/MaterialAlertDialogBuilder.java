@@ -37,8 +37,7 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
         Window window = create.getWindow();
         View decorView = window.getDecorView();
         if (shapeDrawable instanceof MaterialShapeDrawable) {
-            MaterialShapeDrawable drawable = shapeDrawable;
-            drawable.setElevation(ViewCompat.getElevation(decorView));
+            shapeDrawable.setElevation(ViewCompat.getElevation(decorView));
         }
 
         window.setBackgroundDrawable(new InsetDrawable(shapeDrawable, backgroundInsets.left, backgroundInsets.top, backgroundInsets.right, backgroundInsets.bottom));
@@ -58,22 +57,16 @@ public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
         int insetBottom = attributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetBottom, dialogContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
         attributes.recycle();
         int layoutDirection = dialogContext.getResources().getConfiguration().getLayoutDirection();
-        int isRtl = 1;
-        if (layoutDirection != View.LAYOUT_DIRECTION_RTL) {
-            isRtl = 0;
-        }
-
-        if (isRtl != 0) {
+        if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             int swap = insetStart;
             insetStart = insetEnd;
             insetEnd = swap;
         }
 
-        Rect rect = backgroundInsets;
-        rect.left = insetStart;
-        rect.top = insetTop;
-        rect.right = insetEnd;
-        rect.bottom = insetBottom;
+        backgroundInsets.left = insetStart;
+        backgroundInsets.top = insetTop;
+        backgroundInsets.right = insetEnd;
+        backgroundInsets.bottom = insetBottom;
         int surfaceColor = MaterialAttributes.resolveOrThrow(dialogContext, R.attr.colorSurface, MaterialAlertDialogBuilder.class.getCanonicalName());
         MaterialShapeDrawable background = new MaterialShapeDrawable(dialogContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         background.initializeElevationOverlay(dialogContext);

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import java.util.Objects;
-
 public final class MainThreadDispatcher {
     public static MainThreadDispatcher instance;
     public final Object lock = new Object();
@@ -16,12 +14,10 @@ public final class MainThreadDispatcher {
         public final boolean handleMessage(Message msg) {
             if (msg.what != 0)
                 return false;
-            MainThreadDispatcher dispatcher = MainThreadDispatcher.this;
             PendingTask task = (PendingTask) msg.obj;
-            synchronized (dispatcher.lock) {
-                if (task == null || task == null) {
-                    Objects.requireNonNull(task);
-                    throw null;
+            synchronized (lock) {
+                if (task == null) {
+                    throw new NullPointerException();
                 }
             }
             return true;

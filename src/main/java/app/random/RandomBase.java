@@ -45,7 +45,7 @@ public abstract class RandomBase {
 
     public int nextIntRange(int from, int until) {
         int nextBits;
-        if ((until > from)) {
+        if (until > from) {
             int i = until - from;
             if (i > 0 || i == Integer.MIN_VALUE) {
                 if ((-i & i) == i) {
@@ -67,15 +67,7 @@ public abstract class RandomBase {
                 }
             }
         } else {
-            Integer fromValue = from;
-            Integer untilValue = until;
-            StringBuilder sb = new StringBuilder();
-            sb.append("Random range is empty: [");
-            sb.append(fromValue);
-            sb.append(", ");
-            sb.append(untilValue);
-            sb.append(").");
-            throw new IllegalArgumentException(sb.toString());
+            throw new IllegalArgumentException("Random range is empty: [" + from + ", " + until + ").");
         }
     }
 }

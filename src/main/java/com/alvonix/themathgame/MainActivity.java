@@ -11,17 +11,12 @@ import app.selectgame.SplashTimer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.LinkedHashMap;
 
 public class MainActivity extends AppCompatActivity {
     public boolean isLoaded;
     public SplashTimer splashTimer;
     public boolean timerStarted;
     public int splashSeconds = 2;
-
-    public MainActivity() {
-        new LinkedHashMap<>();
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

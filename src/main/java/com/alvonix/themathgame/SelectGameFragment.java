@@ -19,8 +19,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
@@ -85,7 +83,7 @@ public final class SelectGameFragment extends Fragment {
 
         ((RadioButton) findCachedView(R.id.radio_button_hard)).startAnimation(hardAnimation);
 
-        if (!Intrinsics.areEqual(Locale.getDefault().getLanguage(), getResources().getString(R.string.heb_lang_code))) {
+        if (!Locale.getDefault().getLanguage().equals(getResources().getString(R.string.heb_lang_code))) {
             ((RadioButton) findCachedView(R.id.radio_button_easy)).setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             ((RadioButton) findCachedView(R.id.radio_button_medium)).setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             ((RadioButton) findCachedView(R.id.radio_button_hard)).setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
@@ -121,16 +119,13 @@ public final class SelectGameFragment extends Fragment {
 
         mediaPlayer = MediaPlayer.create(getContext(), R.raw.sound_on);
 
-        Activity activity2 = getActivity();
-        SharedPreferences sharedPref2 = activity2 == null ? null : activity2.getPreferences(Context.MODE_PRIVATE);
-
-        if (sharedPref2 != null) {
+        if (sharedPref != null) {
             ((FloatingActionButton) findCachedView(R.id.instructionsButton))
                     .setOnClickListener(new InstructionsClickListener(this, 1));
             ((FloatingActionButton) findCachedView(R.id.soundButton))
-                    .setOnClickListener(new SoundSwitchListener(this, sharedPref2, mediaPlayer));
+                    .setOnClickListener(new SoundSwitchListener(this, sharedPref, mediaPlayer));
             ((FloatingActionButton) findCachedView(R.id.timerSwitchButton))
-                    .setOnClickListener(new TimerSwitchListener(this, sharedPref2));
+                    .setOnClickListener(new TimerSwitchListener(this, sharedPref));
         }
 
         ((MaterialButton) findCachedView(R.id.add_button)).setOnClickListener(gameClickListener);
@@ -140,14 +135,13 @@ public final class SelectGameFragment extends Fragment {
 
     // Looks a view up in the fragment's root once and caches it by id.
     public final View findCachedView(int id) {
-        LinkedHashMap map = viewCache;
-        View view = (View) map.get(Integer.valueOf(id));
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null || (view = root.findViewById(id)) == null) {
                 return null;
             }
-            map.put(Integer.valueOf(id), view);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -127,11 +126,10 @@ public final class AddAndSubGameFragment extends Fragment {
         successPlayer = MediaPlayer.create(this.getContext(), R.raw.success_notification);
         badAnswerPlayer = MediaPlayer.create(this.getContext(), R.raw.bad_answer);
         Bundle args = getArguments();
-        Integer it = args == null ? null : args.getInt("level");
-        level = it;
-        Bundle bundle = getArguments();
-        Object obj = bundle == null ? null : bundle.getBoolean("sound_status");
-        soundEnabled = ((Boolean) obj).booleanValue();
+        Integer levelArg = args == null ? null : args.getInt("level");
+        level = levelArg;
+        Boolean soundStatusArg = args == null ? null : args.getBoolean("sound_status");
+        soundEnabled = soundStatusArg;
         Animation showTimer = AnimationUtils.loadAnimation(this.getContext(), R.anim.game_show_timer);
         Animation showBoard = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_board);
         Animation showButtons = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_answer_buttons);
@@ -139,18 +137,16 @@ public final class AddAndSubGameFragment extends Fragment {
         binding.boardLayout.startAnimation(showBoard);
         binding.answerButtonsLayout.startAnimation(showButtons);
         showNewQuestion();
-        final Handler hand = new Handler(Looper.getMainLooper());
-        hand.postDelayed(new GameResetRunnable(this, 0), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new GameResetRunnable(this, 0), 500L);
     }
 
     public final void showNewQuestion() {
-        RandomBase.DefaultRandom random = RandomBase.javaRandom;
         if(questionsAnswered == 20) {
             countdownTimer.onFinish();
             return;
         }
         Question question = new Question(-1, -1, -1);
-        if(random.nextBoolean()) {
+        if(RandomBase.javaRandom.nextBoolean()) {
             switch (level) {
                 case 1:
                     int first;
@@ -422,10 +418,9 @@ public final class AddAndSubGameFragment extends Fragment {
                 bonusTime = 2;
                 break;
         }
-        final TextView timeChangeText = binding.timeChangeText;
-        timeChangeText.setText("+" + bonusTime);
+        binding.timeChangeText.setText("+" + bonusTime);
         Context colorContext = getContext();
-        timeChangeText.setTextColor(colorContext == null ?
+        binding.timeChangeText.setTextColor(colorContext == null ?
                 null : ColorStateList.valueOf(ContextCompat.getColor(colorContext,
                 R.color.rightAnswerColor)));
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -461,10 +456,9 @@ public final class AddAndSubGameFragment extends Fragment {
         if(soundEnabled && badAnswerPlayer != null) {
             badAnswerPlayer.start();
         }
-        Context context1 = getContext();
-        if(context1 != null) {
-            Object context = context1;
-            int color = ContextCompat.getColor((Context)context, R.color.wrongAnswerColor);
+        Context context = getContext();
+        if(context != null) {
+            int color = ContextCompat.getColor(context, R.color.wrongAnswerColor);
             answerView.getBackground().setTint(color);
         }
 
@@ -485,9 +479,8 @@ public final class AddAndSubGameFragment extends Fragment {
         }
 
         binding.timeChangeText.setText("-" + penaltyTime);
-        TextView timeChangeText = binding.timeChangeText;
         Context colorContext = getContext();
-        timeChangeText.setTextColor(
+        binding.timeChangeText.setTextColor(
                 ((colorContext == null) ? null : ColorStateList.valueOf(ContextCompat.getColor(colorContext, R.color.wrongAnswerColor))));
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new GameResetRunnable(this, 1), 500L);
@@ -518,8 +511,7 @@ public final class AddAndSubGameFragment extends Fragment {
                 return highScore;
         }
         String savedHighScore = this.getString(savedHighScoreID);
-        int defaultHighScore = 0;
-        highScore = sharedPref.getInt(savedHighScore, defaultHighScore);
+        highScore = sharedPref.getInt(savedHighScore, 0);
         return highScore;
     }
 

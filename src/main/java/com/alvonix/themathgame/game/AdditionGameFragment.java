@@ -239,7 +239,7 @@ public final class AdditionGameFragment extends Fragment {
         }
 
         // Update bonus timer section
-        binding.bonusTimerText.setText(Intrinsics.stringPlus("+", bonusSeconds));
+        binding.bonusTimerText.setText("+" + bonusSeconds);
         binding.bonusTimerText.setTextColor(getContext() == null ? null : ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.rightAnswerColor)));
         new Handler(Looper.getMainLooper()).postDelayed(new AdditionGameRunnable( this, 2 ),500L);
 

@@ -28,9 +28,7 @@ public final class GameCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        SubtractionGameFragment subtractionGameFragment = fragment;
-
-        subtractionGameFragment.timeLeftMillis = millisUntilFinished;
+        fragment.timeLeftMillis = millisUntilFinished;
         try {
             long seconds = ((fragment.timeLeftMillis / 1000) % 60);
             fragment.binding.progressBar.setProgress((int) (((float) seconds / (float) fragment.totalSeconds) * 100));
@@ -51,74 +49,71 @@ public final class GameCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        SubtractionGameFragment subtractionGameFragment = fragment;
-
-        String[] titles = subtractionGameFragment.getResources().getStringArray(R.array.resultTitlesArray);
+        String[] titles = fragment.getResources().getStringArray(R.array.resultTitlesArray);
         ArraysKt.shuffle(titles);
         FloatingActionButton floatingActionButton = null;
 
-        subtractionGameFragment.binding.endGameTitle.setText(titles[0]);
-        subtractionGameFragment.binding.firstAnswerButton.setEnabled(false);
-        subtractionGameFragment.binding.secondAnswerButton.setEnabled(false);
-        subtractionGameFragment.binding.thirdAnswerButton.setEnabled(false);
-        if (subtractionGameFragment.timerRunning) {
-            subtractionGameFragment.countdownTimer.cancel();
-            subtractionGameFragment.timerRunning = false;
+        fragment.binding.endGameTitle.setText(titles[0]);
+        fragment.binding.firstAnswerButton.setEnabled(false);
+        fragment.binding.secondAnswerButton.setEnabled(false);
+        fragment.binding.thirdAnswerButton.setEnabled(false);
+        if (fragment.timerRunning) {
+            fragment.countdownTimer.cancel();
+            fragment.timerRunning = false;
         }
 
-        subtractionGameFragment.binding.endLayout.setVisibility(View.VISIBLE);
+        fragment.binding.endLayout.setVisibility(View.VISIBLE);
 
-        subtractionGameFragment.binding.endGameScore.setText(subtractionGameFragment.getResources().getString(R.string.questions_answered_label, Integer.valueOf(subtractionGameFragment.questionsAnswered)));
-        subtractionGameFragment.binding.gameRatingStars.setRating((float) subtractionGameFragment.questionsAnswered / 20.0f * 5.0f);
+        fragment.binding.endGameScore.setText(fragment.getResources().getString(R.string.questions_answered_label, fragment.questionsAnswered));
+        fragment.binding.gameRatingStars.setRating((float) fragment.questionsAnswered / 20.0f * 5.0f);
 
-        int highScore = subtractionGameFragment.getHighScore();
+        int highScore = fragment.getHighScore();
 
-        if (subtractionGameFragment.questionsAnswered > highScore) {
+        if (fragment.questionsAnswered > highScore) {
 
-            Activity activity = subtractionGameFragment.getActivity();
+            Activity activity = fragment.getActivity();
             SharedPreferences prefs = activity == null ? null : activity.getPreferences(Context.MODE_PRIVATE);
             if (prefs == null) {
                 return;
             }
             SharedPreferences.Editor editor = prefs.edit();
-            switch (subtractionGameFragment.level) {
+            switch (fragment.level) {
                 case 1:
-                    editor.putInt(subtractionGameFragment.getString(R.string.saved_high_score_sub_level1), subtractionGameFragment.questionsAnswered);
+                    editor.putInt(fragment.getString(R.string.saved_high_score_sub_level1), fragment.questionsAnswered);
                     break;
                 case 2:
-                    editor.putInt(subtractionGameFragment.getString(R.string.saved_high_score_sub_level2), subtractionGameFragment.questionsAnswered);
+                    editor.putInt(fragment.getString(R.string.saved_high_score_sub_level2), fragment.questionsAnswered);
                     break;
                 case 3:
-                    editor.putInt(subtractionGameFragment.getString(R.string.saved_high_score_sub_level3), subtractionGameFragment.questionsAnswered);
+                    editor.putInt(fragment.getString(R.string.saved_high_score_sub_level3), fragment.questionsAnswered);
                     break;
             }
             editor.commit();
 
-            subtractionGameFragment.binding.bestEverScore.setText(subtractionGameFragment.getResources().getString(R.string.questions_answered_x_of_20_label, Integer.valueOf(subtractionGameFragment.questionsAnswered), 20));
-            subtractionGameFragment.binding.bestEverRatingStars.setRating(subtractionGameFragment.binding.gameRatingStars.getRating());
+            fragment.binding.bestEverScore.setText(fragment.getResources().getString(R.string.questions_answered_x_of_20_label, fragment.questionsAnswered, 20));
+            fragment.binding.bestEverRatingStars.setRating(fragment.binding.gameRatingStars.getRating());
         } else {
 
-            subtractionGameFragment.binding.bestEverScore.setText(subtractionGameFragment.getResources().getString(R.string.questions_answered_x_of_20_label, Integer.valueOf(highScore), 20));
-            subtractionGameFragment.binding.bestEverRatingStars.setRating((float) highScore / 20.0f * 5.0f);
+            fragment.binding.bestEverScore.setText(fragment.getResources().getString(R.string.questions_answered_x_of_20_label, highScore, 20));
+            fragment.binding.bestEverRatingStars.setRating((float) highScore / 20.0f * 5.0f);
         }
 
-        View view = (View) subtractionGameFragment.viewCache.get(R.id.back_to_select_Button);
+        View view = (View) fragment.viewCache.get(R.id.back_to_select_Button);
 
         if (view == null) {
-            View view2 = subtractionGameFragment.getView();
-            view = view2 == null ? null : view2.findViewById(R.id.back_to_select_Button);
+            View root = fragment.getView();
+            view = root == null ? null : root.findViewById(R.id.back_to_select_Button);
         }
 
         if (view != null) {
-            subtractionGameFragment.viewCache.put(R.id.back_to_select_Button, view);
+            fragment.viewCache.put(R.id.back_to_select_Button, view);
             floatingActionButton = (FloatingActionButton) view;
         }
 
-        FloatingActionButton it = floatingActionButton;
-        ((FloatingActionButton) it).setOnClickListener(SubtractionNavigateHomeClickListener.instance);
+        floatingActionButton.setOnClickListener(SubtractionNavigateHomeClickListener.instance);
 
 
-        subtractionGameFragment.binding.shareAppButton.setOnClickListener(new GameButtonClickListener(subtractionGameFragment, 1));
+        fragment.binding.shareAppButton.setOnClickListener(new GameButtonClickListener(fragment, 1));
 
     }
 

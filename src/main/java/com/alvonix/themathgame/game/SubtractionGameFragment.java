@@ -87,8 +87,7 @@ public final class SubtractionGameFragment extends Fragment {
         badAnswerSound = MediaPlayer.create(getContext(), R.raw.bad_answer);
         Bundle arguments = getArguments();
         Integer levelArg = arguments != null ? arguments.getInt("level") : null;
-        int intValue = levelArg;
-        level = intValue;
+        level = levelArg;
 
         Boolean soundStatusArg = arguments != null ? arguments.getBoolean("sound_status") : null;
         soundEnabled = soundStatusArg;
@@ -241,7 +240,7 @@ public final class SubtractionGameFragment extends Fragment {
             DrawableCompat.setTint(binding.thirdAnswerButton.getBackground(), defaultColor);
         }
 
-        ArrayList answerList = new ArrayList();
+        ArrayList<Integer> answerList = new ArrayList<>();
         answerList.add(currentAnswer); // true answer
         int above = RandomBase.javaRandom.nextIntRange(1, 5);
         answerList.add(currentAnswer + above);
@@ -254,9 +253,9 @@ public final class SubtractionGameFragment extends Fragment {
         answerList.add(wrong);
         Collections.shuffle(answerList);
 
-        binding.firstAnswerButton.setText(String.valueOf((int) answerList.get(0)));
-        binding.secondAnswerButton.setText(String.valueOf((int) answerList.get(1)));
-        binding.thirdAnswerButton.setText(String.valueOf((int) answerList.get(2)));
+        binding.firstAnswerButton.setText(String.valueOf(answerList.get(0)));
+        binding.secondAnswerButton.setText(String.valueOf(answerList.get(1)));
+        binding.thirdAnswerButton.setText(String.valueOf(answerList.get(2)));
         binding.firstAnswerButton.setEnabled(true);
         binding.secondAnswerButton.setEnabled(true);
         binding.thirdAnswerButton.setEnabled(true);

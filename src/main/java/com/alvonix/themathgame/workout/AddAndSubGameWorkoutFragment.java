@@ -52,12 +52,9 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_and_sub_workout, container, false);
 
-        GameBaseBinding binding = this.binding;
         binding.firstAnswerButton.setOnClickListener(clickListener);
         binding.secondAnswerButton.setOnClickListener(clickListener);
         binding.thirdAnswerButton.setOnClickListener(clickListener);
-
-        binding = this.binding;
 
         return binding.getRoot();
     }
@@ -81,17 +78,14 @@ public final class AddAndSubGameWorkoutFragment extends Fragment {
         this.badAnswerSound = MediaPlayer.create(this.getContext(), R.raw.bad_answer);
         // Arguments are required: a missing bundle fails when the value is unboxed
         Bundle bundle = getArguments();
-        this.level = bundle == null ? (Integer) null : bundle.getInt("level");
-        Bundle bundle1 = getArguments();
-        this.soundEnabled = bundle1 == null ? (Boolean) null : bundle1.getBoolean("sound_status");
+        this.level = bundle == null ? null : bundle.getInt("level");
+        this.soundEnabled = bundle == null ? null : bundle.getBoolean("sound_status");
 
         Animation gameBoard = AnimationUtils.loadAnimation(this.getContext(), R.anim.game_show_board);
         Animation answerButtons = AnimationUtils.loadAnimation(this.getContext(), R.anim.game_show_answer_buttons);
 
-        GameBaseBinding binding = this.binding;
         binding.tableBoardLayout.startAnimation(gameBoard);
 
-        binding = this.binding;
         binding.resultButtonsLayout.startAnimation(answerButtons);
 
         this.generateQuestion();

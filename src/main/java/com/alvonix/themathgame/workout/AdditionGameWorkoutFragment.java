@@ -14,7 +14,6 @@ import android.view.animation.AnimationUtils;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import app.bindings.BaseGameBinding;
@@ -60,16 +59,12 @@ public final class AdditionGameWorkoutFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_addition_game_workout, container, false);
-        BaseGameBinding viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
 
-        viewBinding.answerButton1.setOnClickListener(clickListener);
-        viewBinding.answerButton2.setOnClickListener(clickListener);
-        viewBinding.answerButton3.setOnClickListener(clickListener);
+        binding.answerButton1.setOnClickListener(clickListener);
+        binding.answerButton2.setOnClickListener(clickListener);
+        binding.answerButton3.setOnClickListener(clickListener);
 
-        ViewDataBinding rootBinding = binding;
-        Intrinsics.checkNotNull(rootBinding);
-        return rootBinding.getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -98,7 +93,6 @@ public final class AdditionGameWorkoutFragment extends Fragment {
             level = bundle.getInt("level");
         }
 
-        Intrinsics.checkNotNull(level);
         this.level = level;
         // getting Boolean value for playing audio or not
         Boolean soundValue = null;
@@ -106,16 +100,11 @@ public final class AdditionGameWorkoutFragment extends Fragment {
             soundValue = getArguments().getBoolean("sound_status");
         }
 
-        Intrinsics.checkNotNull(soundValue);
         soundEnabled = soundValue;
         Animation gameBoardAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_board);
         Animation answerButtonsAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_answer_buttons);
-        BaseGameBinding viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
-        viewBinding.gameBoard.startAnimation(gameBoardAnimation);
-        viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
-        viewBinding.answerButtonsLayout.startAnimation(answerButtonsAnimation);
+        binding.gameBoard.startAnimation(gameBoardAnimation);
+        binding.answerButtonsLayout.startAnimation(answerButtonsAnimation);
         showQuestion();
     }
 
@@ -145,17 +134,17 @@ public final class AdditionGameWorkoutFragment extends Fragment {
             case 2: {
                 int argLeft = 0;
                 int argRight = 0;
-                if ((0 > this.correctCount ? 0 : (this.correctCount < 5 ? 1 : 0)) != 0) {
+                if (this.correctCount >= 0 && this.correctCount < 5) {
                     for (; answer > 20; answer = argLeft + argRight) {
                         argLeft = Random.Default.nextInt(0, 21);
                         argRight = Random.Default.nextInt(1, 21);
                     }
-                } else if ((5 > this.correctCount ? 0 : (this.correctCount < 10 ? 1 : 0)) != 0) {
+                } else if (this.correctCount >= 5 && this.correctCount < 10) {
                     for (; answer > 50; answer = argLeft + argRight) {
                         argLeft = Random.Default.nextInt(10, 50);
                         argRight = Random.Default.nextInt(11, 50);
                     }
-                } else if ((10 > this.correctCount ? 0 : (this.correctCount < 15 ? 1 : 0)) != 0) {
+                } else if (this.correctCount >= 10 && this.correctCount < 15) {
                     for (; answer > 100 || answer == 100; answer = argLeft + argRight) {
                         argLeft = Random.Default.nextInt(50, 100);
                         argRight = Random.Default.nextInt(11, 51);
@@ -174,21 +163,21 @@ public final class AdditionGameWorkoutFragment extends Fragment {
             case 3: {
                 int argLeft = 0;
                 int argRight = 0;
-                if ((0 > this.correctCount ? 0 : (this.correctCount < 5 ? 1 : 0)) != 0) {
+                if (this.correctCount >= 0 && this.correctCount < 5) {
                     while (answer > 20) {
                         answer = Random.Default.nextInt(10, 21);
                         argLeft = Random.Default.nextInt(1, answer);
                         argRight = answer - argLeft;
                         this.operationType = 1;
                     }
-                } else if ((5 > this.correctCount ? 0 : (this.correctCount < 10 ? 1 : 0)) != 0) {
+                } else if (this.correctCount >= 5 && this.correctCount < 10) {
                     while (answer > 50) {
                         answer = Random.Default.nextInt(20, 41);
                         argRight = Random.Default.nextInt(10, answer);
                         argLeft = answer - argRight;
                         this.operationType = 2;
                     }
-                } else if ((10 > this.correctCount ? 0 : (this.correctCount < 15 ? 1 : 0)) != 0) {
+                } else if (this.correctCount >= 10 && this.correctCount < 15) {
                     while (answer > 100) {
                         answer = Random.Default.nextInt(30, 60);
                         argLeft = Random.Default.nextInt(10, answer);
@@ -214,36 +203,17 @@ public final class AdditionGameWorkoutFragment extends Fragment {
     public final void showQuestion() {
         if (this.correctCount == 20) {
             String[] resultTitles = this.getResources().getStringArray(R.array.resultTitlesArray);
-            Intrinsics.checkNotNullExpressionValue(resultTitles, "resources.getStringArray\u2026.array.resultTitlesArray)");
             ArraysKt.shuffle(resultTitles);
-            BaseGameBinding viewBinding = binding;
-            Intrinsics.checkNotNull(viewBinding);
-            viewBinding.resultTitleText.setText(resultTitles[0]);
-            viewBinding = binding;
-            Intrinsics.checkNotNull(viewBinding);
-            viewBinding.answerButton1.setEnabled(false);
-            viewBinding = binding;
-            Intrinsics.checkNotNull(viewBinding);
-            viewBinding.answerButton2.setEnabled(false);
-            viewBinding = binding;
-            Intrinsics.checkNotNull(viewBinding);
-            viewBinding.answerButton3.setEnabled(false);
-            viewBinding = binding;
-            Intrinsics.checkNotNull(viewBinding);
-            viewBinding.resultLayout.setVisibility(View.VISIBLE);
+            binding.resultTitleText.setText(resultTitles[0]);
+            binding.answerButton1.setEnabled(false);
+            binding.answerButton2.setEnabled(false);
+            binding.answerButton3.setEnabled(false);
+            binding.resultLayout.setVisibility(View.VISIBLE);
             int questionsAnswered = 20 - wrongCount;
-            viewBinding = binding;
-            Intrinsics.checkNotNull(viewBinding);
-            viewBinding.questionsAnsweredText.setText(this.getResources().getString(R.string.questions_answered_label, questionsAnswered));
-            viewBinding = binding;
-            Intrinsics.checkNotNull(viewBinding);
-            viewBinding.resultRatingBar.setRating((questionsAnswered / 20F) * 5);
-            viewBinding = binding;
-            Intrinsics.checkNotNull(viewBinding);
-            viewBinding.homeButton.setOnClickListener(WorkoutNavigateHomeClickListener.ADDITION_WORKOUT_HOME);
-            viewBinding = binding;
-            Intrinsics.checkNotNull(viewBinding);
-            viewBinding.instructionsButton.setOnClickListener(new InstructionsClickListener(this, 5));
+            binding.questionsAnsweredText.setText(this.getResources().getString(R.string.questions_answered_label, questionsAnswered));
+            binding.resultRatingBar.setRating((questionsAnswered / 20F) * 5);
+            binding.homeButton.setOnClickListener(WorkoutNavigateHomeClickListener.ADDITION_WORKOUT_HOME);
+            binding.instructionsButton.setOnClickListener(new InstructionsClickListener(this, 5));
         } else {
             Question question;
             do {
@@ -255,45 +225,26 @@ public final class AdditionGameWorkoutFragment extends Fragment {
             int argLeft = question.argLeft;
             int argRight = question.argRight;
 
-            BaseGameBinding viewBinding;
             switch(operationType) {
                 case 0:
                     // x + y = _
-                    viewBinding = binding;
-                    Intrinsics.checkNotNull(viewBinding);
-                    viewBinding.argLeftText.setText(String.valueOf(argLeft));
-                    viewBinding = binding;
-                    Intrinsics.checkNotNull(viewBinding);
-                    viewBinding.argRightText.setText(String.valueOf(argRight));
-                    viewBinding = binding;
-                    Intrinsics.checkNotNull(viewBinding);
-                    viewBinding.answerText.setText("");
+                    binding.argLeftText.setText(String.valueOf(argLeft));
+                    binding.argRightText.setText(String.valueOf(argRight));
+                    binding.answerText.setText("");
                     correctAnswer = argLeft + argRight;
                     break;
                 case 1:
                     // x + _ = answer
-                    viewBinding = binding;
-                    Intrinsics.checkNotNull(viewBinding);
-                    viewBinding.argLeftText.setText(String.valueOf(argLeft));
-                    viewBinding = binding;
-                    Intrinsics.checkNotNull(viewBinding);
-                    viewBinding.argRightText.setText("");
-                    viewBinding = binding;
-                    Intrinsics.checkNotNull(viewBinding);
-                    viewBinding.answerText.setText(String.valueOf(question.answer));
+                    binding.argLeftText.setText(String.valueOf(argLeft));
+                    binding.argRightText.setText("");
+                    binding.answerText.setText(String.valueOf(question.answer));
                     correctAnswer = question.answer - argLeft;
                     break;
                 default:
                     // _ + y = answer
-                    viewBinding = binding;
-                    Intrinsics.checkNotNull(viewBinding);
-                    viewBinding.argLeftText.setText("");
-                    viewBinding = binding;
-                    Intrinsics.checkNotNull(viewBinding);
-                    viewBinding.argRightText.setText(String.valueOf(argRight));
-                    viewBinding = binding;
-                    Intrinsics.checkNotNull(viewBinding);
-                    viewBinding.answerText.setText(String.valueOf(question.answer));
+                    binding.argLeftText.setText("");
+                    binding.argRightText.setText(String.valueOf(argRight));
+                    binding.answerText.setText(String.valueOf(question.answer));
                     correctAnswer = question.answer - argRight;
             }
 
@@ -301,19 +252,13 @@ public final class AdditionGameWorkoutFragment extends Fragment {
             Context context = getContext();
             if (context != null)  {
                 int color = ContextCompat.getColor(context, R.color.defaultColor);
-                viewBinding = binding;
-                Intrinsics.checkNotNull(viewBinding);
-                DrawableCompat.setTint(viewBinding.answerButton1.getBackground(), color);
-                viewBinding = binding;
-                Intrinsics.checkNotNull(viewBinding);
-                DrawableCompat.setTint(viewBinding.answerButton2.getBackground(), color);
-                viewBinding = binding;
-                Intrinsics.checkNotNull(viewBinding);
-                DrawableCompat.setTint(viewBinding.answerButton3.getBackground(), color);
+                DrawableCompat.setTint(binding.answerButton1.getBackground(), color);
+                DrawableCompat.setTint(binding.answerButton2.getBackground(), color);
+                DrawableCompat.setTint(binding.answerButton3.getBackground(), color);
             }
 
             // the correct answer and two wrong ones, in random order
-            ArrayList answersList = new ArrayList();
+            ArrayList<Integer> answersList = new ArrayList<>();
             answersList.add(correctAnswer);
 
             int option = Random.Default.nextInt(1, 5) + correctAnswer;
@@ -326,18 +271,12 @@ public final class AdditionGameWorkoutFragment extends Fragment {
             answersList.add(option);
             Collections.shuffle(answersList);
 
-            viewBinding = binding;
-            Intrinsics.checkNotNull(viewBinding);
-            viewBinding.answerButton1.setText(String.valueOf(answersList.get(0)));
-            viewBinding = binding;
-            Intrinsics.checkNotNull(viewBinding);
-            viewBinding.answerButton2.setText(String.valueOf(answersList.get(1)));
-            viewBinding = binding;
-            Intrinsics.checkNotNull(viewBinding);
-            viewBinding.answerButton3.setText(String.valueOf(answersList.get(2)));
-            viewBinding.answerButton1.setEnabled(true);
-            viewBinding.answerButton2.setEnabled(true);
-            viewBinding.answerButton3.setEnabled(true);
+            binding.answerButton1.setText(String.valueOf(answersList.get(0)));
+            binding.answerButton2.setText(String.valueOf(answersList.get(1)));
+            binding.answerButton3.setText(String.valueOf(answersList.get(2)));
+            binding.answerButton1.setEnabled(true);
+            binding.answerButton2.setEnabled(true);
+            binding.answerButton3.setEnabled(true);
         }
     }
 
@@ -357,40 +296,27 @@ public final class AdditionGameWorkoutFragment extends Fragment {
             view.getBackground().setTint(color);
         }
 
-        BaseGameBinding viewBinding;
         switch(operationType) {
             case 0:
                 // x + y = _
-                viewBinding = binding;
-                Intrinsics.checkNotNull(viewBinding);
-                viewBinding.answerText.setText(String.valueOf(correctAnswer));
+                binding.answerText.setText(String.valueOf(correctAnswer));
                 break;
             case 1:
                 // x + _ = answer
-                viewBinding = binding;
-                Intrinsics.checkNotNull(viewBinding);
-                viewBinding.argRightText.setText(String.valueOf(correctAnswer));
+                binding.argRightText.setText(String.valueOf(correctAnswer));
                 break;
             case 2:
                 // _ + y = answer
-                viewBinding = binding;
-                Intrinsics.checkNotNull(viewBinding);
-                viewBinding.argLeftText.setText(String.valueOf(correctAnswer));
+                binding.argLeftText.setText(String.valueOf(correctAnswer));
         }
 
         (new Handler(Looper.getMainLooper())).postDelayed(new ResultDelayRunnable(this, 4), 300L);
     }
 
     public final void onWrongAnswer(View view) {
-        BaseGameBinding viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
-        viewBinding.answerButton1.setEnabled(false);
-        viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
-        viewBinding.answerButton2.setEnabled(false);
-        viewBinding = binding;
-        Intrinsics.checkNotNull(viewBinding);
-        viewBinding.answerButton3.setEnabled(false);
+        binding.answerButton1.setEnabled(false);
+        binding.answerButton2.setEnabled(false);
+        binding.answerButton3.setEnabled(false);
         wrongCount = Math.min(wrongCount + 1, 20);
         if (soundEnabled && badAnswerPlayer != null) {
             badAnswerPlayer.start();

@@ -104,11 +104,9 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
         badAnswerSound = MediaPlayer.create(getContext(), R.raw.bad_answer);
 
         Integer levelValue = getArguments() == null ? null : getArguments().getInt("level");
-        Intrinsics.checkNotNull(levelValue);
         level = levelValue;
 
         Boolean soundStatusValue = getArguments() == null ? null : getArguments().getBoolean("sound_status");
-        Intrinsics.checkNotNull(soundStatusValue);
         soundEnabled = soundStatusValue;
 
         Animation boardAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.game_show_board);
@@ -126,7 +124,6 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
 
         if (questionCount == 20) { // show the result and set stars
             String[] resultTitlesArray = getResources().getStringArray(R.array.resultTitlesArray);
-            Intrinsics.checkNotNullExpressionValue(resultTitlesArray, "resources.getStringArray….array.resultTitlesArray)");
 
             kotlin.collections.ArraysKt.shuffle(resultTitlesArray);
 
@@ -193,7 +190,7 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
         }
 
         // Generate two more solutions
-        ArrayList answersList = new ArrayList();
+        ArrayList<Integer> answersList = new ArrayList<>();
         answersList.add(currentAnswer);
 
         int next = currentAnswer + Random.Default.nextInt(1, 5);
@@ -207,12 +204,9 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
         answersList.add(prev);
         Collections.shuffle(answersList);
 
-        Object answersArray = answersList.get(0);
-        binding.firstAnswerButton.setText(String.valueOf(answersArray));
-        answersArray = answersList.get(1);
-        binding.secondAnswerButton.setText(String.valueOf(answersArray));
-        answersArray = answersList.get(2);
-        binding.thirdAnswerButton.setText(String.valueOf(answersArray));
+        binding.firstAnswerButton.setText(String.valueOf(answersList.get(0)));
+        binding.secondAnswerButton.setText(String.valueOf(answersList.get(1)));
+        binding.thirdAnswerButton.setText(String.valueOf(answersList.get(2)));
         binding.firstAnswerButton.setEnabled(true);
         binding.secondAnswerButton.setEnabled(true);
         binding.thirdAnswerButton.setEnabled(true);
@@ -301,9 +295,8 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
     public final void onCorrectAnswer(View button) {
 
         if (soundEnabled) {
-            MediaPlayer mediaPlayer = successSound;
-            if (mediaPlayer != null) {
-                mediaPlayer.start();
+            if (successSound != null) {
+                successSound.start();
             }
         }
 
@@ -345,9 +338,8 @@ public final class SubtractionGameWorkoutFragment extends Fragment {
         wrongCount = Math.min(wrongCount + 1, 20);
 
         if (soundEnabled) {
-            MediaPlayer mediaPlayer = badAnswerSound;
-            if (mediaPlayer != null) {
-                mediaPlayer.start();
+            if (badAnswerSound != null) {
+                badAnswerSound.start();
             }
         }
 
